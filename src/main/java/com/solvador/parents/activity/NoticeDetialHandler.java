@@ -1,0 +1,52 @@
+package com.solvador.parents.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+
+import com.solvador.parents.R;
+import com.solvador.parents.utils.UserSession;
+import com.solvador.parents.model.TransMessageInfo;
+import com.solvador.parents.view.MessageToast;
+
+import java.util.List;
+
+/**
+ * Handler for {@link NoticeDetialActivity}
+ */
+class NoticeDetialHandler extends Handler {
+  final NoticeDetialActivity activity;
+
+  NoticeDetialHandler(NoticeDetialActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    super.handleMessage(msg);
+    switch (msg.what) {
+      case 101:
+        activity.listView.f();
+        break;
+      case 102:
+        List<TransMessageInfo> tempList =
+            activity.noticeStore.queryMessages(activity.messageType, 10, activity.pageIndex,
+                UserSession.getPhone(activity.context), UserSession.getUserId(activity.context));
+        if (tempList.size() == 0) {
+          MessageToast toast =
+              new MessageToast(activity.context, activity.getResources().getString(R.string.load_none));
+          toast.setGravity(Gravity.CENTER, 0, 0);
+          toast.show();
+        }
+        activity.messages.addAll(tempList);
+        activity.adapter.setData(activity.messages);
+
+        activity.pageIndex++;
+        activity.listView.f();
+        break;
+      default:
+        break;
+    }
+  }
+
+}

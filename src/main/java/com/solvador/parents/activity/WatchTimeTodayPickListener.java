@@ -1,0 +1,21 @@
+package com.solvador.parents.activity;
+
+import com.solvador.parents.view.PickerView;
+
+/**
+ * PickListener for {@link WatchTimeTodayActivity}.
+ */
+class WatchTimeTodayPickListener implements PickerView.OnPickListener {
+  final WatchTimeTodayActivity activity;
+
+  WatchTimeTodayPickListener(WatchTimeTodayActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onPick(String text) {
+    activity.selectedTimes.add(text);
+    System.out.println("--------选择的数据！----------" + String.valueOf(activity.selectedTimes));
+  }
+
+}

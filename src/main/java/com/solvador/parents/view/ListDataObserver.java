@@ -1,0 +1,30 @@
+package com.solvador.parents.view;
+
+import android.database.DataSetObserver;
+
+class ListDataObserver extends DataSetObserver {
+    final com.solvador.parents.view.HorizontalListView list;
+
+    ListDataObserver(com.solvador.parents.view.HorizontalListView this$0) {
+        this.list = this$0;
+    }
+
+    public void onChanged() {
+       
+        // Locked on the list, like the nextX update in ListGestureListener.
+        synchronized (this.list) {
+            this.list.dataChanged = true;
+        }
+        this.list.invalidate();
+        this.list.requestLayout();
+    }
+
+    /**
+     * Invalidation resets the list entirely instead of flagging a change.
+     */
+    public void onInvalidated() {
+        this.list.reset();
+        this.list.invalidate();
+        this.list.requestLayout();
+    }
+}

@@ -1,0 +1,17 @@
+package com.solvador.parents.view;
+
+/**
+ * Posted with a delay by TabIndicatorView, so the tab clicks start working only when it runs.
+ */
+class TabSetupRunnable implements Runnable {
+    final TabIndicatorView controller;
+
+    TabSetupRunnable(TabIndicatorView this$0) {
+        controller = this$0;
+       
+    }
+
+    public void run() {
+        controller.bindClicks();
+    }
+}
