@@ -29,7 +29,7 @@ public class OssObjectLoader {
      * Package-visible so CachingDownloadCallback can store the downloaded bytes here from the
      * callback thread.
      */
-    byte[] content;
+    volatile byte[] content;
 
 
     public OssObjectLoader(OSS client, String bucket, String key) {
@@ -40,10 +40,11 @@ public class OssObjectLoader {
 
 
     /**
-     * Starts downloading the object; the callback writes the content to storage and caches it in memory.
+     * Downloads the object; the callback writes the content to storage and caches it in memory,
+     * and this call waits until it has done so.
      */
     public byte[] downloadAsync(String fileName) {
-        content = new byte[2048];
+        content = null;
         GetObjectRequest get = new GetObjectRequest(this.bucket, this.key);
         // The callback receives this loader so it can write the finished bytes back into content.
         client.asyncGetObject(get,

@@ -185,12 +185,13 @@ public class BindActivity extends Activity{
 					String schoolId = userInfo.getSchoolId();
 					String classesId = userInfo.getClassesId();
 					String gradeId = userInfo.getGradeId();
-					UserSession.setUserName(context, userName);
+					UserSession.setStudentName(context, userName);
 					UserSession.setGradeName(context, gradeName);
 					UserSession.setClassesName(context, classesName);
 					UserSession.setSchoolId(context, schoolId);
 					UserSession.setGradeId(context, gradeId);
 					UserSession.setClassesId(context, classesId);
+					UserSession.setBound(context, true);
 				}
 			}
 			finish();

@@ -58,8 +58,8 @@ class BindClickListener implements View.OnClickListener {
 				messageToast.show();
 				return;
 			}
-			UserSession.saveCardCode(activity.context, activity.schoolCardCodeInput.getText().toString().trim());
-			UserSession.saveStudentName(activity.context, activity.studentNameInput.getText().toString().trim());
+			UserSession.setRelationId(activity.context, activity.schoolCardCodeInput.getText().toString().trim());
+			UserSession.setStudentName(activity.context, activity.studentNameInput.getText().toString().trim());
 			BindReqInfo bindReqInfo = new BindReqInfo();
 			bindReqInfo.setPhoneNumber(UserSession.getPhoneNumber(activity.context));
 			bindReqInfo.setRelationUserId(activity.schoolCardCodeInput.getText().toString().trim());
@@ -70,7 +70,7 @@ class BindClickListener implements View.OnClickListener {
 					.mediaType(MediaType.parse("application/json; charset=utf-8"))
 					.content(new Gson().toJson(bindReqInfo))
 					.build()
-					.execute(activity.new BindResponseCallback());
+					.execute(activity.new BindCallback());
 			break;
 		case R.id.cancle_bt:
 			activity.finish();

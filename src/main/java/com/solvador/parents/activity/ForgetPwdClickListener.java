@@ -82,7 +82,7 @@ class ForgetPwdClickListener implements View.OnClickListener {
 
         OkHttpUtils.postString().url("http://www.server.example:18080/isccloud/v1/user/resetpasswd")
             .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build()
-            .execute(activity.new ResetPwdCallback());
+            .execute(activity.new ModifyPwdCallback());
         break;
       case R.id.top_view_back:
         activity.finish();
@@ -107,7 +107,7 @@ class ForgetPwdClickListener implements View.OnClickListener {
         if (CryptoUtils.isPhoneNumber(activity.phoneInput.getText().toString().trim())) {
           OkHttpUtils.get()
               .url("http://www.server.example:18080/isccloud/v1/user/validphone/" + activity.phoneInput.getText().toString().trim())
-              .build().execute(activity.new ValidPhoneCallback());
+              .build().execute(activity.new ForgetPwdCallback());
         } else {
           MessageToast toast =
               new MessageToast(activity.context,

@@ -93,7 +93,7 @@ public class MainActivity extends FragmentActivity {
 		pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener());
-		tabHelper.setOnTabSelectedListener(new MainPageChangeListener(this));
+		tabHelper.setOnTabSelectListener(new MainPageChangeListener(this));
 
 		// 保存当前日期时间
 		String date = DateUtils.getCurrentTime();
@@ -161,7 +161,7 @@ public class MainActivity extends FragmentActivity {
 
 		@Override
 		public void onPageSelected(int index) {
-			tabHelper.setSelectedTab(index);
+			tabHelper.selectTab(index);
 			// 切换Fragment,更新某些Fragment
 			FragmentFactory.onFragmentSelected(index);
 		}

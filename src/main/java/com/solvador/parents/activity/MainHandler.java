@@ -23,7 +23,7 @@ class MainHandler extends Handler {
       case 1:
         OkHttpUtils.get()
             .url("http://www.server.example:18080/isccloud/v1/oss/gettoken/" + UserSession.getPhone(activity.context)).build()
-            .execute(activity.new GetTokenCallback());
+            .execute(activity.new OssTokenCallback());
         break;
       default:
         break;

@@ -82,7 +82,7 @@ public class NoticeDetialActivity extends Activity {
 			// 其他通知
 			topText.setText(getResources().getString(R.string.notice_detail_title));
 		}
-		messages = noticeStore.queryMessagePage(messageType, PAGE_SIZE, pageIndex, UserSession.getUsername(context), UserSession.getRelationId(context));
+		messages = noticeStore.queryMessagePage(messageType, PAGE_SIZE, pageIndex, UserSession.getUsername(context), UserSession.getUserId(context));
 		pageIndex++;
 		adapter.setMessages(messages);
 		listView.setAdapter(adapter);

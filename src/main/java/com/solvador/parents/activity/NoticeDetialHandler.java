@@ -30,7 +30,7 @@ class NoticeDetialHandler extends Handler {
         break;
       case 102:
         List<TransMessageInfo> tempList =
-            activity.noticeStore.queryMessages(activity.messageType, 10, activity.pageIndex,
+            activity.noticeStore.queryMessagePage(activity.messageType, 10, activity.pageIndex,
                 UserSession.getPhone(activity.context), UserSession.getUserId(activity.context));
         if (tempList.size() == 0) {
           MessageToast toast =
@@ -39,7 +39,7 @@ class NoticeDetialHandler extends Handler {
           toast.show();
         }
         activity.messages.addAll(tempList);
-        activity.adapter.setData(activity.messages);
+        activity.adapter.setMessages(activity.messages);
 
         activity.pageIndex++;
         activity.listView.f();

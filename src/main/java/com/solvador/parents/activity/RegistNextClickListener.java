@@ -41,7 +41,7 @@ class RegistNextClickListener implements View.OnClickListener {
           activity.resendTextView.setTextColor(activity.context.getResources().getColor(R.color.grey));
 
           OkHttpUtils.get().url("http://www.server.example:18080/isccloud/v1/user/vertifycode/" + activity.phone).build()
-              .execute(activity.new SendCodeCallback());
+              .execute(activity.new VerifyCodeCallback());
         }
         break;
       case R.id.re_checkbox:

@@ -28,7 +28,7 @@ class RegisteClickListener implements View.OnClickListener {
 									.getString(R.string.phone_hint));
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
-				} else if (!CryptoUtils.isMobileNumber(activity.phoneEdit
+				} else if (!CryptoUtils.isPhoneNumber(activity.phoneEdit
 						.getText().toString().trim())) {
 					MessageToast toast = new MessageToast(
 							activity.context,
@@ -37,7 +37,7 @@ class RegisteClickListener implements View.OnClickListener {
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				} else {
-					if (!NetworkUtil.isNetworkConnected(activity.context)) {
+					if (!NetworkUtil.isNetworkAvailable(activity.context)) {
 						MessageToast toast = new MessageToast(
 								activity.context,
 								activity.getResources()
@@ -47,7 +47,7 @@ class RegisteClickListener implements View.OnClickListener {
 					} else {
 						String url = "http://www.school-cloud.example:18080/isccloud/v1/user/validphone/"
 								+ activity.phoneEdit.getText().toString().trim();
-						OkHttpUtils.get().url(url).build().execute(activity.new ValidPhoneCallback());
+						OkHttpUtils.get().url(url).build().execute(activity.new RegisterResponseCallback());
 					}
 				}
 				break;

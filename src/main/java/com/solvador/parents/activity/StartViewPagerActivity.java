@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.solvador.parents.R;
 import com.solvador.parents.adapter.ADPagerAdapter;
-import com.solvador.parents.view.GuidePageView;
+import com.solvador.parents.view.LastPageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 	private int slideThreshold;
 	private int currentIndex = 0;
 	private boolean canSkip = true;
-	private GuidePageView adView;
+	private LastPageView adView;
 	private ImageView startButton;
 	private Context context;
 	@Override
@@ -65,7 +65,7 @@ public class StartViewPagerActivity extends Activity implements View.OnTouchList
 		image3.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		image3.setImageResource(R.drawable.link_page3);
 		views.add(splash3);
-		adView = new GuidePageView(context);
+		adView = new LastPageView(context);
 		views.add(adView.getViewGroup());
 		pageCount = views.size();
 		adapter = new ADPagerAdapter(this, views);

@@ -126,14 +126,14 @@ public class UnBindActivity extends Activity {
 				MessageToast messageToast = new MessageToast(context, getResources().getString(R.string.unbind_success));
 				messageToast.setGravity(Gravity.CENTER, 0, 0);
 				messageToast.show();
-				HonorhollFragment.titleList = null;
+				HonorhollFragment.dateList = null;
 				TimeDataPicker.setTimeDataPicker(null);
 				TimeDataPicker.setWeekDataPicker(null);
 				UserSession.setBound(context, false);
-				UserSession.saveStudentId(context, null);
-				UserSession.saveSchoolId(context, null);
-				UserSession.saveClassId(context, null);
-				UserSession.saveBindInfo(context, null);
+				UserSession.setRelationId(context, null);
+				UserSession.setSchoolId(context, null);
+				UserSession.setClassesId(context, null);
+				UserSession.setStudentName(context, null);
 				finish();
 			} else if (bindInfo.getResultDesc().equals(getResources().getString(R.string.active_string))) {
 				MessageToast messageToast = new MessageToast(context, bindInfo.getResultDesc());

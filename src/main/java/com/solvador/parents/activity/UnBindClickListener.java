@@ -48,14 +48,14 @@ class UnBindClickListener implements View.OnClickListener {
         UnBindReqInfo reqInfo = new UnBindReqInfo();
         reqInfo.setPhoneNumber(activity.phoneNumber);
         reqInfo.setRelationUserId(UserSession.getUserId(activity.context));
-        reqInfo.setRelationUserName(UserSession.getUserName(activity.context));
+        reqInfo.setRelationUserName(UserSession.getStudentName(activity.context));
         reqInfo.setVertifyCode(activity.codeEdit.getText().toString().trim());
         reqInfo.setSystemType(2);
         String jsonphone = new Gson().toJson(reqInfo);
 
         OkHttpUtils.postString().url("http://www.server.example:18080/isccloud/v1/user/unbind")
             .mediaType(MediaType.parse("application/json; charset=utf-8")).content(jsonphone).build()
-            .execute(activity.new UnbindCallback());
+            .execute(activity.new UnbindResultCallback());
         break;
       case R.id.unbind_code_tx:
         if (!NetworkUtil.isNetworkAvailable(activity.context)) {
@@ -72,7 +72,7 @@ class UnBindClickListener implements View.OnClickListener {
           activity.sendCodeText.setTextColor(activity.context.getResources().getColor(R.color.grey));
 
           OkHttpUtils.get().url("http://www.server.example:18080/isccloud/v1/user/vertifycode/" + activity.phoneNumber).build()
-              .execute(activity.new SendCodeCallback());
+              .execute(activity.new UnbindFailureCallback());
         }
         break;
       case R.id.top_view_back:

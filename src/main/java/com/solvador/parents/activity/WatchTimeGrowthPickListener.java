@@ -14,7 +14,7 @@ class WatchTimeGrowthPickListener implements GrowthPickerView.OnGrowthPickListen
 
   @Override
   public void onPick(String text) {
-    activity.selectedWeeks.add(text);
+    activity.mSelectTime.add(text);
   }
 
 }

@@ -13,7 +13,7 @@ class WatchTimeTodayPickListener implements PickerView.OnPickListener {
   }
 
   @Override
-  public void onPick(String text) {
+  public void onSelect(String text) {
     activity.selectedTimes.add(text);
     System.out.println("--------选择的数据！----------" + String.valueOf(activity.selectedTimes));
   }

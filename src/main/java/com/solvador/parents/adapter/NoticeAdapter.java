@@ -87,7 +87,7 @@ public class NoticeAdapter extends BaseAdapter {
 			holder.time.setText(DateUtils.formatTime(message.getIndbtime(),
 					true));
 			holder.content.setText(message.getContent());
-			ossKey = UserSession.getAvatarKeyPrefix(context) +"_"+ message.getSenderId();
+			ossKey = UserSession.getSchoolId(context) +"_"+ message.getSenderId();
 			String url = null;
 			try {
 				url = ossClient.presignConstrainedObjectURL(

@@ -80,6 +80,10 @@ public class MyApplication extends Application {
 	 * synchronized view.
 	 */
 	public static int counter = 1;
+	/**
+	 * 主界面当前的页签，FragmentFactory.onFragmentSelected 写入：1 消息，2 荣誉榜
+	 */
+	public static int initState;
 	public static final List<String> syncStrings = Collections
 			.synchronizedList(new LinkedList<String>());
 

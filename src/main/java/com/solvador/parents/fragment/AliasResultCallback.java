@@ -2,7 +2,7 @@ package com.solvador.parents.fragment;
 
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.solvador.parents.utils.PushUtil;
+import com.solvador.parents.utils.NetworkUtil;
 
 import java.util.Set;
 
@@ -12,11 +12,11 @@ class AliasResultCallback implements TagAliasCallback {
 
     @Override
     public void gotResult(int code, String alias, Set<String> tags) {
-        // For 6002, while push is connected, the alias is set again after 60 seconds through
+        // For 6002, while the network is connected, the alias is set again after 60 seconds through
         // message 1001. Every other code, including success, is dropped.
         switch (code) {
             case 6002:
-                if (PushUtil.isConnected(fragment.context.getApplicationContext())) {
+                if (NetworkUtil.isNetworkAvailable(fragment.context.getApplicationContext())) {
                     fragment.aliasTagHandler.sendMessageDelayed(fragment.aliasTagHandler.obtainMessage(1001, alias), 1000 * 60);
                 }
                 break;

@@ -70,7 +70,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 	private List<Integer> timeIndexData;
 	private List<Integer> rateIndexData;
 
-	private Context context;
+	Context context;
 	private TextView title_growth_text;
 
 	private TextView tv_left1;
@@ -609,7 +609,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 				growthItems.clear();
 				growthAdapter.setData(growthItems);
 				
-				String result = data.getExtras().getString("cfhooseWeek");
+				String result = data.getExtras().getString("chooseWeek");
 				// The picker returns "本周" for the current week. It is turned into the same label
 				// format used as keys in weekStartDates.
 				if("本周".equals(result)){

@@ -66,7 +66,7 @@ class GrowthHandler extends Handler {
                     OkHttpUtils.postString()
                             .url(UserSession.getServerUrl(fragment.getActivity()) + "v1/parent/getstudentweekcheck")
                             .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                            .content(json).build().execute(fragment.new WeekCheckCallback());
+                            .content(json).build().execute(fragment.new StudentWeekCheckCallback());
                     // The lesson request of case 103 follows 50 ms after the week-check request
                     // and runs as a separate call, so their callbacks can come back in either
                     // order.
@@ -92,7 +92,7 @@ class GrowthHandler extends Handler {
                 OkHttpUtils.postString()
                         .url(UserSession.getServerUrl(fragment.getActivity()) + "v1/parent/getstudentweeklesson")
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                        .content(json2).build().execute(fragment.new WeekLessonCallback());
+                        .content(json2).build().execute(fragment.new StudentWeekLessonCallback());
                 break;
             case 102:
                 fragment.growthList.f();

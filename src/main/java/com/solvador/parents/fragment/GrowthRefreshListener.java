@@ -2,18 +2,18 @@ package com.solvador.parents.fragment;
 
 import android.widget.ListView;
 
-class GrowthRefreshListener implements com.handmark.pulltorefresh.library.f.f_2<ListView> {
+class GrowthRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private final GrowthFragment fragment;
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.f<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Only pull-down triggers a refresh. Pull-up does nothing.
         fragment.scheduleRefresh();
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.f<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 
     }
 

@@ -341,7 +341,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 	private void initLessonViews() {
 		lessonThumbNumberText = (TextView) getActivity().findViewById(R.id.tv_thumb_number1);// 点赞数
 		participationRateText = (TextView) getActivity().findViewById(R.id.tv_canyu_percentage);// 参与率
-		correctRateText = (TextView) getActivity().findViewById(R.id.tv_zhenque_percentage);// 正确率
+		correctRateText = (TextView) getActivity().findViewById(R.id.tv_true_percentage);// 正确率
 		difficultyRateText = (TextView) getActivity().findViewById(R.id.tv_diffculty_percentage);// 攻克率
 
 		lessonClassFirstText = (TextView) getActivity().findViewById(R.id.tv_class1_student1);// 第一个同学

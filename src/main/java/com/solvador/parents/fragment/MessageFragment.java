@@ -133,7 +133,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		userLoginId2 = UserSession.getUserLoginId(getActivity());
-		userType = UserSession.getUserType(getActivity());
+		userType = UserSession.getUserId(getActivity());
 		initViews();
 		initHandler();
 	}
@@ -420,7 +420,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 				schoolId = UserSession.getSchoolId(getActivity())
 						;
 				gradeId = UserSession.getGradeId(getActivity());
-				classId = UserSession.getClassId(getActivity());
+				classId = UserSession.getClassesId(getActivity());
 				userLoginId = UserSession.getUserLoginId(getActivity());
 			}
 			JPushInterface.resumePush(getActivity());

@@ -2,12 +2,12 @@ package com.solvador.parents.fragment;
 
 import android.widget.ScrollView;
 
-class MessageRefreshListener implements com.handmark.pulltorefresh.library.f.f_2<ScrollView> {
+class MessageRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     private final MessageFragment fragment;
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.f<ScrollView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
 
         // Pull-down reloads the messages. Pull-up does nothing.
         fragment.loadMessages();
@@ -15,7 +15,7 @@ class MessageRefreshListener implements com.handmark.pulltorefresh.library.f.f_2
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.f<ScrollView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
     }
 
     MessageRefreshListener(MessageFragment fragment) {

@@ -228,7 +228,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			}
 			// A fresh dialog is created on every exit tap and stored in progressDialog, which the
 			// callbacks below dismiss.
-			progressDialog = DialogUtil.createProgressDialog(context,"正在退出");
+			progressDialog = DialogUtil.createLoadingDialog(context,"正在退出");
 			if (!progressDialog.isShowing()) {
 				progressDialog.show();
 			}

@@ -24,7 +24,7 @@ public class PickerView extends View {
     public static final float SNAP_DIVISOR = 2f;
     public static final String TAG = "PickerView";
     public static final float ITEM_SPACING_RATIO = 2.1f;
-    private List<String> items;
+    List<String> items;
     private float maxTextSize = 40;
 
     private float minTextSize = 20;
@@ -45,7 +45,7 @@ public class PickerView extends View {
 
     private int viewWidth;
 
-    private int selectedIndex;
+    int selectedIndex;
 
     private int textColor = 0x333333;
 
@@ -69,7 +69,7 @@ public class PickerView extends View {
         selectListener = listener;
     }
 
-    final void notifySelected() {
+    void notifySelected() {
     	TimeDataPicker.setTimeDataPicker(items);
         if (selectListener != null)
             selectListener.onSelect(items.get(selectedIndex));

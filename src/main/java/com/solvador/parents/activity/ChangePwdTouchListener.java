@@ -1,0 +1,10 @@
+package com.solvador.parents.activity;
+
+/**
+ * 修改密码界面按钮的按下效果
+ */
+class ChangePwdTouchListener extends PressTouchListener {
+
+	ChangePwdTouchListener(ChangePwdActivity activity) {
+	}
+}
