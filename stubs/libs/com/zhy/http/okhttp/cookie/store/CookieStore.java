@@ -10,6 +10,6 @@ public interface CookieStore {
 
 	void add(HttpUrl url, List<Cookie> cookies);
 
-	/** The unexpired cookies that match the url (as OkHttp's Cookie.matches decides). */
+	/** The unexpired cookies whose path the url's path starts with. */
 	List<Cookie> get(HttpUrl url);
 }

@@ -1,5 +1,7 @@
 // Stand-in for okhttputils' PersistentCookieStore: cookies kept in SharedPreferences, so a session
-// survives an app restart. Expired cookies are dropped.
+// survives an app restart. Expired cookies are dropped. The app names its one backend by several
+// host names (login on one, bind and messages on others), so a cookie goes back to every host the app
+// calls, by path only.
 package com.zhy.http.okhttp.cookie.store;
 
 import android.content.Context;
@@ -43,7 +45,7 @@ public class PersistentCookieStore implements CookieStore {
 			Cookie cookie = read(String.valueOf(entry.getValue()));
 			if (cookie == null || cookie.expiresAt() <= System.currentTimeMillis()) {
 				editor.remove(entry.getKey());
-			} else if (cookie.matches(url)) {
+			} else if (url.encodedPath().startsWith(cookie.path())) {
 				result.add(cookie);
 			}
 		}
