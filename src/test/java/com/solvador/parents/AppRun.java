@@ -96,6 +96,47 @@ public final class AppRun {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
+	/** 像手指一样点一下: 按下, 抬起 (经过视图的 touch listener), 再运行 looper 让点击执行. */
+	public static void tap(View view) {
+		long t = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** 用注册页注册一个新手机号 (短信验证码从替身服务器读), 返回注册后打开的主界面. */
+	public static MainActivity register(String phone, String pwd) {
+		startServers();
+		com.solvador.parents.activity.RegisteActivity reg =
+				Robolectric.buildActivity(com.solvador.parents.activity.RegisteActivity.class).setup().get();
+		type(reg, R.id.verfyphonenum_tx, phone);
+		reg.findViewById(R.id.next_btn).performClick();
+		com.solvador.parents.activity.RegistNextActivity next = next(com.solvador.parents.activity.RegistNextActivity.class);
+		idleUntil("验证码", () -> StandInServer.lastSmsCode(phone) != null);
+		type(next, R.id.verfycode_tx, StandInServer.lastSmsCode(phone));
+		type(next, R.id.setpwd_et, pwd);
+		next.findViewById(R.id.complte_regest).performClick();
+		return next(MainActivity.class);
+	}
+
+	/** 点主界面底部的一个页签 (页签的点击 600ms 后才接上), 等它的页面出来. */
+	public static void tab(MainActivity main, int tabImageId, int viewInTab) {
+		ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+		main.findViewById(tabImageId).performClick();
+		idleUntil("页签里的视图", () -> main.findViewById(viewInTab) != null && main.findViewById(viewInTab).isShown());
+	}
+
+	/** 从视图中部竖直拖 dy 像素 (分 10 步) 再松手: 下拉/上拉刷新, 转滚轮. */
+	public static void drag(View view, float dy) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
 	/** 用登录页登录, 返回打开的主界面. */
 	public static MainActivity login(String phone, String pwd) {
 		startServers();

@@ -142,6 +142,7 @@ public class LogInActivity extends Activity {
 					startActivity(intent);
 					LogInActivity.this.finish();
 				}
+				UserSession.setLoggedIn(context, true);
 				UserSession.setActiveFlag(context, loginRespInfo.isActiveFlag());
 				UserSession.setServerUrl(context, loginRespInfo.getServerUrl());
 				UserSession.setRelationId(context, loginRespInfo.getRelationId());

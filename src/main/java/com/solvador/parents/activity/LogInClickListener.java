@@ -76,7 +76,6 @@ class LogInClickListener implements View.OnClickListener {
           OkHttpUtils.postString().url("http://www.server.example:18080/isccloud/v1/user/login")
               .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build()
               .execute(activity.new LoginCallback());
-          UserSession.setLoggedIn(activity.context, true);
         } else {
           MessageToast toast = new MessageToast(activity.context,
               activity.getResources().getString(R.string.phone_formot_error));

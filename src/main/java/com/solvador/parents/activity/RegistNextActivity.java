@@ -149,7 +149,7 @@ public class RegistNextActivity extends Activity {
 						}
 					}
 				}
-				UserSession.setBound(context, true);
+				UserSession.setBound(context, false);
 			} else {
 				MessageToast messageToast1 = new MessageToast(context,
 						regFininshRespInfo.getResultDesc());

@@ -292,7 +292,7 @@ public class UpdateChecker {
 							int rec = is.read(buffer);
 							int numread = rec;
 							Log.i("delta", "numread == " + numread);
-							count += rec;
+							count += Math.max(rec, 0);
 							Log.i("delta", "count == " + count);
 							downloadProgress = (int) (((float) count / filesize) * 100);
 

@@ -81,8 +81,9 @@ public class PickerView extends View {
      */
     public void setData(List<String> items) {
         this.items = items;
-        // Picks the middle item, e.g. 5 items gives index 2 and 4 items gives index 2.
-        selectedIndex = items.size() / 2;
+        // Picks the middle item, e.g. 5 items gives index 2 and 4 items gives index 1, the one the
+        // activities return when confirmed without a turn.
+        selectedIndex = (items.size() - 1) / 2;
         invalidate();
     }
 
