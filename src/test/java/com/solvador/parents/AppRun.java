@@ -104,6 +104,14 @@ public final class AppRun {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** 点一下 (见 tap), 等一个新的 toast, 返回它的字. */
+	public static String tapForToast(Activity activity, int id) {
+		ShadowToast.reset();
+		tap(activity.findViewById(id));
+		idleUntil("toast", () -> toast() != null);
+		return toast();
+	}
+
 	/** 用注册页注册一个新手机号 (短信验证码从替身服务器读), 返回注册后打开的主界面. */
 	public static MainActivity register(String phone, String pwd) {
 		startServers();

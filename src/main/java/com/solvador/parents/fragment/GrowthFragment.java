@@ -583,7 +583,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 			}
 			// Subtracting 0.05 from a double can leave a long tail such as 0.8500000000000001.
 			// Truncating back to three decimals keeps the pad the same shape as the real rates.
-			double mm = new BigDecimal(min).setScale(3,
+			double mm = BigDecimal.valueOf(min).setScale(3,
 					BigDecimal.ROUND_DOWN).doubleValue();
 			listBefore.add(0, mm);
 		}
@@ -591,7 +591,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 		for (int i = 0; i < listBefore.size(); i++) {
 			// The rate is turned into a percentage truncated to one decimal, so 0.9876 shows as
 			// "98.7%".
-			double k = new BigDecimal(listBefore.get(i) * 100).setScale(1,
+			double k = BigDecimal.valueOf(listBefore.get(i) * 100).setScale(1,
 					BigDecimal.ROUND_DOWN).doubleValue();
 			result.add(k + "%");
 		}

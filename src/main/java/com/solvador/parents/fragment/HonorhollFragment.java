@@ -752,11 +752,11 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 				// Each rate arrives as a fraction. It is scaled to a percent and rounded half-up
 				// to one decimal. For example, 0.8567 gives 85.67, which becomes 85.7 and shows as
 				// "85.7%".
-				BigDecimal bd1 = new BigDecimal(students.getCorrectRate() * 100);// 计算百分比
+				BigDecimal bd1 = BigDecimal.valueOf(students.getCorrectRate() * 100);// 计算百分比
 				Double zhenque = bd1.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-				BigDecimal bd2 = new BigDecimal(students.getParticipationRate() * 100);
+				BigDecimal bd2 = BigDecimal.valueOf(students.getParticipationRate() * 100);
 				Double canyu = bd2.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-				BigDecimal bd3 = new BigDecimal(students.getProblemAnswerRate() * 100);
+				BigDecimal bd3 = BigDecimal.valueOf(students.getProblemAnswerRate() * 100);
 				Double gongke = bd3.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 				participationRateText.setText(canyu + "%");

@@ -250,6 +250,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 			HisMsgRespInfo msgInfo = gson.fromJson(response,
 					HisMsgRespInfo.class);
 			if (msgInfo.getResultCode() == 0) {
+				schoolUnset = gradeUnset = clazzUnset = checkUnset = classroomUnset = true; // 每次回答的最新一条都上行
 				for (TransMessageInfo msg : msgInfo.getList()) {
 					messageDao.insertHistoryMsg(msg, userLoginId2, userType);
 						if (msg.getMessageType().equals("03001")) {

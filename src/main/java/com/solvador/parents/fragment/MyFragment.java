@@ -133,9 +133,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		Log.i("aaaa", "onResume");
-		// Logged-out state shows placeholder strings. The OSS client is only built on the
-		// logged-in branch, where the STS credentials are read from the session.
-		if (!UserSession.isLoggedIn(this.getActivity())) {
+		// Without a bound student it shows placeholder strings. The OSS client is only built on the
+		// bound branch, where the STS credentials are read from the session.
+		if (!UserSession.isBound(this.getActivity())) {
 			this.bindStatusText.setText(R.string.bind_title);
 			this.studentNameText.setText(this.getResources().getString(R.string.my_hengxian));
 			this.gradeText.setText(this.getResources().getString(R.string.my_grade1));
@@ -184,7 +184,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// Each row opens or toggles something. The bind row chooses unbind or bind from the login
+		// Each row opens or toggles something. The bind row chooses unbind or bind from the bound
 		// state at click time.
 		switch (v.getId()) {
 		case R.id.ll_pwd:
@@ -193,7 +193,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			this.startActivity(intentPwd);
 			break;
 		case R.id.ll_bingding_phone:
-			if (UserSession.isLoggedIn(this.getActivity())) {
+			if (UserSession.isBound(this.getActivity())) {
 				Intent intentUnbind = new Intent(this.getActivity(), UnBindActivity.class);
 				this.startActivity(intentUnbind);
 			} else {

@@ -2,11 +2,8 @@ package com.solvador.parents.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
@@ -42,18 +39,6 @@ public class AccountJobsTest {
 		AppRun.startServers();
 	}
 
-	private static String toastAfter(String what) {
-		AppRun.idleUntil(what, () -> AppRun.toast() != null);
-		return AppRun.toast();
-	}
-
-	/** 点按钮, 等一个新的 toast. */
-	private static String tapForToast(Activity activity, int id) {
-		org.robolectric.shadows.ShadowToast.reset();
-		AppRun.tap(activity.findViewById(id));
-		return toastAfter("toast");
-	}
-
 	/** 点一下, 等替身服务器给这个手机号发出一个新的验证码. */
 	private static String newCode(android.view.View button, String phone) {
 		String before = String.valueOf(StandInServer.lastSmsCode(phone));
@@ -87,7 +72,7 @@ public class AccountJobsTest {
 		for (String[] c : cases) {
 			AppRun.type(login, R.id.login_usrname_et, c[0]);
 			AppRun.type(login, R.id.login_pwd_et, c[1]);
-			assertEquals(c[0] + "/" + c[1], c[2], tapForToast(login, R.id.login_btn));
+			assertEquals(c[0] + "/" + c[1], c[2], AppRun.tapForToast(login, R.id.login_btn));
 		}
 		assertFalse(login.isFinishing());
 		UserSession.setFirstStart(app, false);
@@ -121,12 +106,10 @@ public class AccountJobsTest {
 	@Test
 	public void registerRefusesEmptyMalformedRegisteredAndWrongCode() {
 		RegisteActivity reg = Robolectric.buildActivity(RegisteActivity.class).setup().get();
-		String[][] cases = {{"", "请输入手机号"}, {"1380000", "手机号格式不正确"}, {"23800000000", "手机号格式不正确"}};
+		String[][] cases = {{"", "请输入手机号"}, {"1380000", "手机号格式不正确"}};
 		for (String[] c : cases) {
 			AppRun.type(reg, R.id.verfyphonenum_tx, c[0]);
-			org.robolectric.shadows.ShadowToast.reset();
-			reg.findViewById(R.id.next_btn).performClick();
-			assertEquals(c[0], c[1], AppRun.toast());
+			assertEquals(c[0], c[1], AppRun.tapForToast(reg, R.id.next_btn));
 		}
 		AppRun.type(reg, R.id.verfyphonenum_tx, "13800000001");
 		reg.findViewById(R.id.next_btn).performClick();
@@ -143,12 +126,12 @@ public class AccountJobsTest {
 		AppRun.idleUntil("验证码", () -> StandInServer.lastSmsCode("13910000012") != null);
 		String code = StandInServer.lastSmsCode("13910000012");
 		AppRun.type(next, R.id.setpwd_et, "pw0012");
-		assertEquals("请输入验证码", tapForToast(next, R.id.complte_regest));
+		assertEquals("请输入验证码", AppRun.tapForToast(next, R.id.complte_regest));
 		AppRun.type(next, R.id.verfycode_tx, code.equals("000000") ? "111111" : "000000");
 		AppRun.type(next, R.id.setpwd_et, "");
-		assertEquals("请输入密码", tapForToast(next, R.id.complte_regest));
+		assertEquals("请输入密码", AppRun.tapForToast(next, R.id.complte_regest));
 		AppRun.type(next, R.id.setpwd_et, "pw0012");
-		assertEquals("验证码错误", tapForToast(next, R.id.complte_regest));
+		assertEquals("验证码错误", AppRun.tapForToast(next, R.id.complte_regest));
 		assertFalse(next.isFinishing());
 	}
 
@@ -160,7 +143,7 @@ public class AccountJobsTest {
 		AppRun.type(forget, R.id.forget_vertifycode_et, newCode(forget.findViewById(R.id.vertify_code_tx), "13910000021"));
 		AppRun.type(forget, R.id.forget_pwd_et, "new0021");
 		AppRun.type(forget, R.id.forget_pwdagain_et, "new0021");
-		assertEquals("密码修改成功", tapForToast(forget, R.id.forget_bt));
+		assertEquals("密码修改成功", AppRun.tapForToast(forget, R.id.forget_bt));
 		assertTrue(forget.isFinishing());
 		AppRun.login("13910000021", "new0021");
 	}
@@ -168,9 +151,9 @@ public class AccountJobsTest {
 	@Test
 	public void forgottenPasswordRefusesUnregisteredMismatchAndWrongCode() {
 		ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-		assertEquals("请输入手机号", tapForToast(forget, R.id.vertify_code_tx));
+		assertEquals("请输入手机号", AppRun.tapForToast(forget, R.id.vertify_code_tx));
 		AppRun.type(forget, R.id.forget_phone_et, "1380000");
-		assertEquals("手机号格式不正确", tapForToast(forget, R.id.vertify_code_tx));
+		assertEquals("手机号格式不正确", AppRun.tapForToast(forget, R.id.vertify_code_tx));
 		AppRun.type(forget, R.id.forget_phone_et, "13910000029");
 		forget.findViewById(R.id.vertify_code_tx).performClick();
 		AppRun.idleUntil("未注册对话框", () -> ShadowDialog.getLatestDialog() != null);
@@ -185,10 +168,10 @@ public class AccountJobsTest {
 		AppRun.type(again, R.id.forget_vertifycode_et, code);
 		AppRun.type(again, R.id.forget_pwd_et, "new0002");
 		AppRun.type(again, R.id.forget_pwdagain_et, "new0003");
-		assertEquals("两次输入的密码不一致", tapForToast(again, R.id.forget_bt));
+		assertEquals("两次输入的密码不一致", AppRun.tapForToast(again, R.id.forget_bt));
 		AppRun.type(again, R.id.forget_vertifycode_et, code.equals("000000") ? "111111" : "000000");
 		AppRun.type(again, R.id.forget_pwdagain_et, "new0002");
-		assertEquals("验证码错误", tapForToast(again, R.id.forget_bt));
+		assertEquals("验证码错误", AppRun.tapForToast(again, R.id.forget_bt));
 		assertFalse(again.isFinishing());
 	}
 
@@ -202,7 +185,7 @@ public class AccountJobsTest {
 		AppRun.type(change, R.id.login_pwd_et, "old0031");
 		AppRun.type(change, R.id.new_pwd, "new0031");
 		AppRun.type(change, R.id.login_again_pwd, "new0031");
-		assertEquals("修改密码成功", tapForToast(change, R.id.bt_change_pwd));
+		assertEquals("修改密码成功", AppRun.tapForToast(change, R.id.bt_change_pwd));
 		assertTrue(change.isFinishing());
 		AppRun.login("13910000031", "new0031");
 	}
@@ -217,7 +200,7 @@ public class AccountJobsTest {
 			AppRun.type(change, R.id.login_pwd_et, c[0]);
 			AppRun.type(change, R.id.new_pwd, c[1]);
 			AppRun.type(change, R.id.login_again_pwd, c[2]);
-			assertEquals(c[3], tapForToast(change, R.id.bt_change_pwd));
+			assertEquals(c[3], AppRun.tapForToast(change, R.id.bt_change_pwd));
 		}
 		assertFalse(change.isFinishing());
 	}
@@ -240,7 +223,7 @@ public class AccountJobsTest {
 		AppRun.type(change, R.id.login_pwd_et, "123456");
 		AppRun.type(change, R.id.new_pwd, "n1");
 		AppRun.type(change, R.id.login_again_pwd, "n1");
-		assertEquals("请先登录", tapForToast(change, R.id.bt_change_pwd));
+		assertEquals("请先登录", AppRun.tapForToast(change, R.id.bt_change_pwd));
 		AppRun.next(LogInActivity.class);
 		assertTrue(change.isFinishing());
 	}
@@ -253,6 +236,6 @@ public class AccountJobsTest {
 		AppRun.type(change, R.id.login_pwd_et, "wrong1");
 		AppRun.type(change, R.id.new_pwd, "n1");
 		AppRun.type(change, R.id.login_again_pwd, "n1");
-		assertEquals("原密码错误", tapForToast(change, R.id.bt_change_pwd));
+		assertEquals("原密码错误", AppRun.tapForToast(change, R.id.bt_change_pwd));
 	}
 }

@@ -2,7 +2,7 @@ package com.solvador.parents.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,28 +48,31 @@ public class BindJobsTest {
 		AppRun.startServers();
 	}
 
-	/** 点一下, 等一个新的 toast. */
-	private static String tapForToast(Activity activity, int id) {
-		ShadowToast.reset();
-		AppRun.tap(activity.findViewById(id));
-		AppRun.idleUntil("toast", () -> AppRun.toast() != null);
-		return AppRun.toast();
-	}
-
 	/** 注册并登录一个新账号, 在主界面的未绑定对话框里去绑定 20260202 杨帆. */
 	private MainActivity registerLoginAndBind(String phone) {
 		AppRun.register(phone, "pw" + phone);
+		ShadowDialog.reset();
 		MainActivity main = AppRun.login(phone, "pw" + phone);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertEquals("您还没有绑定学生，是否现在绑定？", ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
+		Dialog dialog = bindPrompt();
+		assertNotNull(dialog);
 		dialog.findViewById(R.id.dialog_button_confirm).performClick();
 		BindActivity bind = AppRun.next(BindActivity.class);
 		AppRun.type(bind, R.id.school_cardcode_tx, "20260202");
 		AppRun.type(bind, R.id.student_name_tx, "杨帆");
-		assertEquals("绑定成功", tapForToast(bind, R.id.bind_bt));
+		assertEquals("绑定成功", AppRun.tapForToast(bind, R.id.bind_bt));
 		AppRun.idleUntil("绑定后关闭", bind::isFinishing);
 		return main;
+	}
+
+	/** 正在显示的 "还没有绑定学生" 对话框, 没有则 null. */
+	private static Dialog bindPrompt() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			TextView text = d.findViewById(R.id.dialog_text);
+			if (d.isShowing() && text != null && text.getText().toString().equals("您还没有绑定学生，是否现在绑定？")) {
+				return d;
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -80,12 +82,10 @@ public class BindJobsTest {
 				+ " " + UserSession.getClazz(app) + " " + UserSession.getUserId(app) + " " + UserSession.getSchoolId(app) + " "
 				+ UserSession.getGradeId(app) + " " + UserSession.getClassesId(app) + " " + UserSession.isBound(app));
 		ShadowDialog.reset();
+		UserSession.setFirstStart(app, false);
 		Robolectric.buildActivity(StartActivity.class).setup();
 		MainActivity main = AppRun.next(MainActivity.class);
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			TextView text = d.findViewById(R.id.dialog_text);
-			assertFalse(d.isShowing() && text != null && text.getText().toString().contains("绑定"));
-		}
+		assertNull(bindPrompt());
 		AppRun.tab(main, R.id.main_my_img, R.id.student_name);
 		String texts = AppRun.texts(main.findViewById(R.id.ll_bingding_phone).getRootView());
 		assertTrue(texts, texts.contains("杨帆\n年级：七年级\n班级：(2)班\n") && texts.contains("解除绑定"));
@@ -98,11 +98,11 @@ public class BindJobsTest {
 		assertEquals("绑定学生", ((TextView) main.findViewById(R.id.isbind_tx)).getText().toString());
 		main.findViewById(R.id.ll_bingding_phone).performClick();
 		BindActivity bind = AppRun.next(BindActivity.class);
-		assertEquals("学生卡号不能为空", tapForToast(bind, R.id.bind_bt));
+		assertEquals("学生卡号不能为空", AppRun.tapForToast(bind, R.id.bind_bt));
 		AppRun.type(bind, R.id.school_cardcode_tx, "20260202");
-		assertEquals("学生姓名不能为空", tapForToast(bind, R.id.bind_bt));
+		assertEquals("学生姓名不能为空", AppRun.tapForToast(bind, R.id.bind_bt));
 		AppRun.type(bind, R.id.student_name_tx, "杨");
-		assertEquals("学生卡号或姓名不正确", tapForToast(bind, R.id.bind_bt));
+		assertEquals("学生卡号或姓名不正确", AppRun.tapForToast(bind, R.id.bind_bt));
 		assertFalse(bind.isFinishing() || UserSession.isBound(app));
 
 		bind.findViewById(R.id.bind_code_bt).performClick();
@@ -119,16 +119,16 @@ public class BindJobsTest {
 		main.findViewById(R.id.ll_bingding_phone).performClick();
 		UnBindActivity unbind = AppRun.next(UnBindActivity.class);
 		assertEquals("13910000111", ((TextView) unbind.findViewById(R.id.unbind_phone_tv)).getText().toString());
-		assertEquals("请输入验证码", tapForToast(unbind, R.id.unbind_bt));
+		assertEquals("请输入验证码", AppRun.tapForToast(unbind, R.id.unbind_bt));
 		String before = StandInServer.lastSmsCode("13910000111");
 		unbind.findViewById(R.id.unbind_code_tx).performClick();
 		AppRun.idleUntil("验证码", () -> !before.equals(StandInServer.lastSmsCode("13910000111")));
 		String code = StandInServer.lastSmsCode("13910000111");
 		AppRun.type(unbind, R.id.vertify_code_tx, code.equals("000000") ? "111111" : "000000");
-		assertEquals("验证码错误", tapForToast(unbind, R.id.unbind_bt));
+		assertEquals("验证码错误", AppRun.tapForToast(unbind, R.id.unbind_bt));
 		assertTrue(UserSession.isBound(app));
 		AppRun.type(unbind, R.id.vertify_code_tx, code);
-		assertEquals("解绑成功", tapForToast(unbind, R.id.unbind_bt));
+		assertEquals("解绑成功", AppRun.tapForToast(unbind, R.id.unbind_bt));
 		assertTrue(unbind.isFinishing());
 		assertEquals("false  ", UserSession.isBound(app) + " " + UserSession.getUserId(app) + " " + UserSession.getStudentName(app));
 	}

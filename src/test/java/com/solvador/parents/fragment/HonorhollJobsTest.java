@@ -76,8 +76,10 @@ public class HonorhollJobsTest {
 	static List<String> pickDate(MainActivity main, int turns) {
 		main.findViewById(R.id.top_view_more).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-		List<String> offered = new ArrayList<String>(request.intent.getStringArrayListExtra("dataTime"));
-		WatchTimeTodayActivity picker = Robolectric.buildActivity(WatchTimeTodayActivity.class, request.intent).setup().get();
+		ArrayList<String> offered = new ArrayList<String>(request.intent.getStringArrayListExtra("dataTime"));
+		// 真机上 intent 跨进程时是复本; 这里也给滚轮页一份复本
+		Intent copy = new Intent(request.intent).putStringArrayListExtra("dataTime", new ArrayList<String>(offered));
+		WatchTimeTodayActivity picker = Robolectric.buildActivity(WatchTimeTodayActivity.class, copy).setup().get();
 		View wheel = picker.findViewById(R.id.minute_pv);
 		float spacing = 2.1f * wheel.getHeight() / 8f / 1.2f;
 		for (int i = 0; i < turns; i++) {
@@ -105,7 +107,7 @@ public class HonorhollJobsTest {
 				+ text(main, R.id.tv_grade2_student) + " " + text(main, R.id.tv_grade3_student));
 		assertEquals(Arrays.asList(1, 1, 0, 1, 1), marks(main));
 
-		assertEquals("82.9% 82.3% 100.0% 1", text(main, R.id.tv_canyu_percentage) + " " + text(main, R.id.tv_true_percentage)
+		assertEquals("82.9% 82.4% 100.0% 1", text(main, R.id.tv_canyu_percentage) + " " + text(main, R.id.tv_true_percentage)
 				+ " " + text(main, R.id.tv_diffculty_percentage) + " " + text(main, R.id.tv_thumb_number1));
 		assertEquals("张伟 李明 刘洋 张伟 李明 陈静", text(main, R.id.tv_class1_student1) + " " + text(main, R.id.tv_class2_student1) + " "
 				+ text(main, R.id.tv_class3_student1) + " " + text(main, R.id.tv_grade1_student1) + " "
@@ -133,6 +135,11 @@ public class HonorhollJobsTest {
 		assertEquals("到校：   【07:44】\n离校：   【17:23】", text(main, R.id.tv_punch_time));
 		assertEquals("88.9% 33.3%", text(main, R.id.tv_true_percentage) + " " + text(main, R.id.tv_diffculty_percentage));
 		assertEquals("第1节    语文：  【07:57】\n第2节    数学：  【08:58】\n", text(main, R.id.tv_go_classroom));
+
+		// 再开滚轮停在上次选的那天; 往上拨四格到 "今 天", 两块回到今天
+		picked = pickDate(main, 4);
+		assertEquals("今 天", picked.get(picked.size() - 1));
+		AppRun.idleUntil("今天的两块", () -> text(main, R.id.tv_ontime).equals("07:41") && text(main, R.id.tv_canyu_percentage).equals("82.9%"));
 	}
 
 	@Test

@@ -118,6 +118,23 @@ public class MessageJobsTest {
 	}
 
 	@Test
+	public void messageThatArrivedWhileAwayShowsInItsRowOnReturn() {
+		AppRun.login("13800000001", "123456");
+		AppRun.idleUntil("第一次取回", () -> HistoryDbHelper.getInstance(RuntimeEnvironment.getApplication()).countTable("history_msg") == 23);
+		String[] newest = { "寒假安排将于近期公布。" };
+		db().delete("history_msg", "content = ?", newest);
+		org.robolectric.android.controller.ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = again.get();
+		AppRun.idleUntil("新的一条", () -> shown(main, R.id.school_dot));
+		main.findViewById(R.id.ll_message_school).performClick();
+		again.pause();
+		db().delete("history_msg", "content = ?", newest); // 离开后才到的一条
+		again.resume();
+		AppRun.idleUntil("回来后取到新消息", () -> shown(main, R.id.school_dot));
+		assertEquals("寒假安排将于近期公布。", text(main, R.id.tv_school_msg));
+	}
+
+	@Test
 	public void noticeDetailPagesTenNewestFirstPullUpAddsNextAndAvatarsComeFromOss() {
 		MainActivity main = loginAndWaitForMessages();
 		AppRun.idleUntil("OSS 凭证", () -> UserSession.getSecurityToken(main).length() > 0);
@@ -144,6 +161,22 @@ public class MessageJobsTest {
 		AppRun.drag(pull, -400);
 		AppRun.idleUntil("没有更多", () -> "没有更多消息了".equals(AppRun.toast()));
 		assertEquals(12, list.getCount());
+	}
+
+	@Test
+	public void lostSessionSendsUserToLoginAndKeepsNoOssToken() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		UserSession.saveUsername(app, "13800000001");
+		UserSession.setRelationId(app, "20260101");
+		UserSession.setLoggedIn(app, true);
+		UserSession.setBound(app, true);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // 没有会话 cookie
+		AppRun.idleUntil("消息和凭证都答 请先登录", () -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2);
+		assertEquals("请先登录", AppRun.toast());
+		assertEquals("", UserSession.getAccessKeyId(main) + UserSession.getAccessKeySecret(main) + UserSession.getSecurityToken(main));
+		assertEquals(com.solvador.parents.activity.LogInActivity.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(main.isFinishing());
 	}
 
 	static String content(ListView list, int i) {

@@ -26,8 +26,8 @@ public class PersistentCookieStore implements CookieStore {
 	public synchronized void add(HttpUrl url, List<Cookie> cookies) {
 		SharedPreferences.Editor editor = prefs.edit();
 		for (Cookie cookie : cookies) {
-			// One stored value per name, domain and path; the value is "domain Set-Cookie-text".
-			String key = cookie.name() + "@" + cookie.domain() + cookie.path();
+			// One stored value per name and path, whichever host set it; the value is "domain Set-Cookie-text".
+			String key = cookie.name() + "@" + cookie.path();
 			if (cookie.expiresAt() <= System.currentTimeMillis()) {
 				editor.remove(key);
 			} else {
