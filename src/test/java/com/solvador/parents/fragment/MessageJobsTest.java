@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.concurrent.TimeUnit;
 
 /** 消息页: 历史消息取回并按 (家长手机号, 学生 id) 存下, 每类一行最新消息; 下拉只取更新的; 详情页分页与头像. */
 @RunWith(RobolectricTestRunner.class)
