@@ -51,6 +51,18 @@ public final class AppRun {
 		throw new AssertionError("等不到: " + what);
 	}
 
+	/** 测试结束前让还在路上的请求回来, 回调在本测试里跑完, 不落到下一个测试的主 looper 上. */
+	public static void settle() {
+		for (int i = 0; i < 25; i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
 	/** 等下一个被启动的 activity, 确认它的类, 再把它建起来. */
 	public static <T extends Activity> T next(Class<T> cls) {
 		idleUntil(cls.getSimpleName() + " 被启动",

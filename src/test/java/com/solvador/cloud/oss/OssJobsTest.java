@@ -16,6 +16,7 @@ import com.solvador.parents.activity.MainActivity;
 import com.solvador.parents.config.AppConstants;
 import com.solvador.parents.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import java.util.Arrays;
 /** OSS 读写: 用 gettoken 发的凭证建客户端 (同 MyFragment), 经 OssObjectUploader 上传/追加, 经 OssObjectLoader 读回. */
 @RunWith(RobolectricTestRunner.class)
 public class OssJobsTest {
+
+	@After
+	public void settle() {
+		AppRun.settle();
+	}
 	static final String BUCKET = "solvador-resource";
 
 	/** 登录, 等主界面取到 STS 凭证, 照 MyFragment 的样子建客户端. */

@@ -14,6 +14,7 @@ import com.solvador.parents.utils.UserSession;
 import com.solvador.stubs.server.StandInServer;
 import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import okhttp3.HttpUrl;
 /** 账号: 登录, 注册, 忘记密码, 修改密码, 退出登录和会话 cookie. 改动状态的用新注册的 1391000xxxx. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+	@After
+	public void settle() {
+		AppRun.settle();
+	}
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	@Before

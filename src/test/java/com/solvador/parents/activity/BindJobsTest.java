@@ -25,6 +25,7 @@ import com.solvador.parents.utils.UserSession;
 import com.solvador.stubs.server.StandInServer;
 import com.solvador.zxing.scanner.ScanActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import java.io.FileOutputStream;
 /** 绑定和解绑学生 (新注册的账号绑 20260202 杨帆), 扫码填卡号. */
 @RunWith(RobolectricTestRunner.class)
 public class BindJobsTest {
+
+	@After
+	public void settle() {
+		AppRun.settle();
+	}
 	private final android.content.Context app = RuntimeEnvironment.getApplication();
 
 	@Before

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import com.solvador.parents.AppRun;
 import com.solvador.parents.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 /** 启动: 首次启动的引导页, 之后的启动按登录状态去登录页或主界面. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+
+	@After
+	public void settle() {
+		AppRun.settle();
+	}
 
 	@Before
 	public void servers() {

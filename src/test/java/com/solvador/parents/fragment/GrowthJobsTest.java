@@ -25,6 +25,7 @@ import com.solvador.parents.model.ReceiveMsg;
 import com.solvador.parents.model.TimeDataPicker;
 import com.solvador.parents.utils.DateUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ import java.util.List;
 /** 成长: 本周考勤卡与课堂卡 (对比上周, 曲线图), 下拉刷新, 选周后两卡按那周重载; 出错与标签规则. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthJobsTest {
+
+	@After
+	public void settle() {
+		AppRun.settle();
+	}
 
 	@Before
 	public void setUp() {

@@ -16,6 +16,7 @@ import com.solvador.parents.activity.WatchTimeTodayActivity;
 import com.solvador.parents.model.ReceiveMsg;
 import com.solvador.parents.model.TimeDataPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import java.util.List;
 /** 光荣榜: 当天考勤与课堂两块, 最近五次准时标记, 上课记录展开收起, 下拉刷新, 选日期后两块按那天重载. */
 @RunWith(RobolectricTestRunner.class)
 public class HonorhollJobsTest {
+
+	@After
+	public void settle() {
+		AppRun.settle();
+	}
 	static final String COLLAPSE = "第1节    语文：  【07:59】\n第2节    数学：  【08:58】\n";
 
 	@Before

@@ -20,6 +20,7 @@ import com.solvador.parents.activity.BindActivity;
 import com.solvador.parents.activity.MainActivity;
 import com.solvador.parents.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import java.util.concurrent.TimeUnit;
 /** 主界面: 未绑定的绑定提示框, 四个页签的点按与滑动, 返回键的退出提示, OSS 凭证. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
+
+	@After
+	public void settle() {
+		AppRun.settle();
+	}
 	static final int[] TABS = { R.id.main_massage_img, R.id.main_honorholl_img, R.id.main_growth_img, R.id.main_my_img };
 	static final int[] HOVER = { R.drawable.hover_1, R.drawable.hover_2, R.drawable.hover_3, R.drawable.hover_4 };
 	static final int[] NORMAL = { R.drawable.normal_1, R.drawable.normal_2, R.drawable.normal_3, R.drawable.normal_4 };

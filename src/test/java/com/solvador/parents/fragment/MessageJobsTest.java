@@ -20,6 +20,7 @@ import com.solvador.parents.database.HistoryDbHelper;
 import com.solvador.parents.model.ReceiveMsg;
 import com.solvador.parents.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ import java.time.format.DateTimeFormatter;
 /** 消息页: 历史消息取回并按 (家长手机号, 学生 id) 存下, 每类一行最新消息; 下拉只取更新的; 详情页分页与头像. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
+
+	@After
+	public void settle() {
+		AppRun.settle();
+	}
 
 	@Before
 	public void setUp() {

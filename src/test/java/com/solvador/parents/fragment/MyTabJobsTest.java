@@ -17,6 +17,7 @@ import com.solvador.parents.config.AppConstants;
 import com.solvador.parents.model.ReceiveMsg;
 import com.solvador.parents.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** 我的: 未登录时的占位, 登录后学生信息与 OSS 头像, 阅回开关, 版本行的更新检查. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobsTest {
+
+	@After
+	public void settle() {
+		AppRun.settle();
+	}
 
 	@Before
 	public void setUp() {

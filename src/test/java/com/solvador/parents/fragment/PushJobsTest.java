@@ -47,6 +47,7 @@ public class PushJobsTest {
 
 	@After
 	public void forgetNotification() {
+		AppRun.settle();
 		ReceiveMsg.setReceiveMsg(null);
 		ReceiveMsg.setReceivemsgType(null);
 	}

@@ -41,6 +41,7 @@ public class UpdateJobsTest {
 
 	@After
 	public void restoreVersion() {
+		AppRun.settle();
 		StandInServer.setAppVersion(2, MARKS);
 	}
 
