@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
 /** 主界面: 未绑定的绑定提示框, 四个页签的点按与滑动, 返回键的退出提示, OSS 凭证. */
@@ -98,7 +100,7 @@ public class MainScreenJobsTest {
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
 		int toasts = ShadowToast.shownToastCount();
-		// 两秒内的第二下调 System.exit, 这里不测; 过了两秒 (System.currentTimeMillis, 真时间) 的第二下只再提示
+		// 过了两秒 (System.currentTimeMillis, 真时间) 的第二下只再提示
 		try {
 			Thread.sleep(2100);
 		} catch (InterruptedException e) {
@@ -108,6 +110,26 @@ public class MainScreenJobsTest {
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
+		// 两秒内的第二下退出: System.exit 由一个只拦退出的 SecurityManager 接住, JVM 不退
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			fail("两秒内的第二下没有退出");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertTrue(main.isFinishing());
 
 		// 再进主界面, 点确认去绑定
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
