@@ -35,6 +35,7 @@ public class AppLauncher {
 		StandInServer.start();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Dialog printed = null;
 		while (intent != null) {
 			Activity activity = Robolectric.buildActivity(
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
@@ -48,7 +49,8 @@ public class AppLauncher {
 			System.out.println("== " + activity.getClass().getSimpleName());
 			print(activity.getWindow().getDecorView());
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != null && dialog.isShowing()) {
+			if (dialog != null && dialog != printed && dialog.isShowing()) {
+				printed = dialog;
 				System.out.println("== 对话框");
 				print(dialog.getWindow().getDecorView());
 			}
