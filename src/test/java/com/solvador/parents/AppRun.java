@@ -83,6 +83,11 @@ public final class AppRun {
 				: ((TextView) view.findViewById(R.id.toast_text)).getText().toString();
 	}
 
+	/** 这个 id 的 TextView 上的字. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	/** 视图树里看得见的字, 每个一行. */
 	public static String texts(View view) {
 		StringBuilder out = new StringBuilder();

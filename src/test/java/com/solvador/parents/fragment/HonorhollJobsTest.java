@@ -1,5 +1,6 @@
 package com.solvador.parents.fragment;
 
+import static com.solvador.parents.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +45,6 @@ public class HonorhollJobsTest {
 	public void setUp() {
 		ReceiveMsg.setReceiveMsg(null);
 		TimeDataPicker.setTimeDataPicker(null);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** 第 n 个上学日之前 (0 为今天), yyyy-MM-dd. */

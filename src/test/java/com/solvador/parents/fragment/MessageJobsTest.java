@@ -1,5 +1,6 @@
 package com.solvador.parents.fragment;
 
+import static com.solvador.parents.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +53,6 @@ public class MessageJobsTest {
 
 	static SQLiteDatabase db() {
 		return HistoryDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-	}
-
-	static String text(MainActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
 	static boolean shown(MainActivity main, int id) {

@@ -1,5 +1,6 @@
 package com.solvador.parents.fragment;
 
+import static com.solvador.parents.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,6 @@ public class MyTabJobsTest {
 	public void setUp() {
 		AppRun.startServers();
 		ReceiveMsg.setReceiveMsg(null);
-	}
-
-	static String text(MainActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
 	static String infoLine(MainActivity main) {
