@@ -486,17 +486,16 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 			case REQUEST_CODE_OPEN_WATCH:
 				// The picker returns either the literal "今 天" or a yyyy-MM-dd string.
 				String currentDate = data.getExtras().getString("chooseTime");
-				// "今 天" maps back to todayDate, and the title labels are left as they were. Only
-				// other dates are split and written into the title.
+				// "今 天" maps back to todayDate; every pick, today included, is split and written
+				// into the title.
 				if ("今 天".equals(currentDate)) {
 					currentDate = todayDate;
-				} else {
-					String year = currentDate.split("-")[0];
-					String month = currentDate.split("-")[1];
-					String day = currentDate.split("-")[2];
-					yearText.setText(year + "年");
-					monthDayText.setText(month + "月" + day + "日");
 				}
+				String year = currentDate.split("-")[0];
+				String month = currentDate.split("-")[1];
+				String day = currentDate.split("-")[2];
+				yearText.setText(year + "年");
+				monthDayText.setText(month + "月" + day + "日");
 
 				// This becomes the date used by later pull-to-refresh requests too, not only by
 				// the two requests below.

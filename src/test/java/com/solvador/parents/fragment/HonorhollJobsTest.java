@@ -143,6 +143,9 @@ public class HonorhollJobsTest {
 		picked = pickDate(main, 4);
 		assertEquals("今 天", picked.get(picked.size() - 1));
 		AppRun.idleUntil("今天的两块", () -> text(main, R.id.tv_ontime).equals("07:41") && text(main, R.id.tv_canyu_percentage).equals("82.9%"));
+		LocalDate today = LocalDate.now();
+		assertEquals(String.format("%d年 %02d月%02d日", today.getYear(), today.getMonthValue(), today.getDayOfMonth()),
+				text(main, R.id.title_left1) + " " + text(main, R.id.title_left2));
 	}
 
 	@Test
