@@ -162,6 +162,16 @@ public final class AppRun {
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 
+	/** 把滚轮往上拨 turns 格: 每格先 clear 掉滚轮记下的列表, 拖 0.8 格, 等 settled (滚轮停稳后又记下). */
+	public static void turnWheel(View wheel, int turns, Runnable clear, BooleanSupplier settled) {
+		float spacing = 2.1f * wheel.getHeight() / 8f / 1.2f;
+		for (int i = 0; i < turns; i++) {
+			clear.run();
+			drag(wheel, -0.8f * spacing);
+			idleUntil("滚轮停稳", settled);
+		}
+	}
+
 	/** 用登录页登录, 返回打开的主界面. */
 	public static MainActivity login(String phone, String pwd) {
 		startServers();

@@ -157,11 +157,7 @@ public class GrowthJobsTest {
 		Intent copy = new Intent(request.intent).putStringArrayListExtra("arratWeekInfo", new ArrayList<String>(offered));
 		WatchTimeGrowthActivity picker = Robolectric.buildActivity(WatchTimeGrowthActivity.class, copy).setup().get();
 		View wheel = picker.findViewById(R.id.minute_pv1);
-		for (int i = 0; i < turns; i++) {
-			TimeDataPicker.setWeekDataPicker(null);
-			AppRun.drag(wheel, -0.8f * 2.1f * wheel.getHeight() / 8f / 1.2f);
-			AppRun.idleUntil("滚轮停稳", () -> TimeDataPicker.getWeekDataPicker() != null);
-		}
+		AppRun.turnWheel(wheel, turns, () -> TimeDataPicker.setWeekDataPicker(null), () -> TimeDataPicker.getWeekDataPicker() != null);
 		picker.findViewById(R.id.tv_confirm1).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		Intent result = shadowOf(picker).getResultIntent();

@@ -84,12 +84,7 @@ public class HonorhollJobsTest {
 		Intent copy = new Intent(request.intent).putStringArrayListExtra("dataTime", new ArrayList<String>(offered));
 		WatchTimeTodayActivity picker = Robolectric.buildActivity(WatchTimeTodayActivity.class, copy).setup().get();
 		View wheel = picker.findViewById(R.id.minute_pv);
-		float spacing = 2.1f * wheel.getHeight() / 8f / 1.2f;
-		for (int i = 0; i < turns; i++) {
-			TimeDataPicker.setTimeDataPicker(null);
-			AppRun.drag(wheel, -0.8f * spacing);
-			AppRun.idleUntil("滚轮停稳", () -> TimeDataPicker.getTimeDataPicker() != null);
-		}
+		AppRun.turnWheel(wheel, turns, () -> TimeDataPicker.setTimeDataPicker(null), () -> TimeDataPicker.getTimeDataPicker() != null);
 		picker.findViewById(R.id.tv_confirm).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		Intent result = shadowOf(picker).getResultIntent();
