@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.alibaba.sdk.android.oss.model.Range;
@@ -41,16 +42,16 @@ public class OssObjectLoader {
 
     /**
      * Downloads the object; the callback writes the content to storage and caches it in memory,
-     * and this call waits until it has done so.
+     * and this call waits until it has done so, or returns null once the request has failed.
      */
     public byte[] downloadAsync(String fileName) {
         content = null;
         GetObjectRequest get = new GetObjectRequest(this.bucket, this.key);
         // The callback receives this loader so it can write the finished bytes back into content.
-        client.asyncGetObject(get,
+        OSSAsyncTask task = client.asyncGetObject(get,
                 new CachingDownloadCallback(this,fileName));
 
-        while (this.content == null){}
+        while (this.content == null && !task.isCompleted()){}
 
         return this.content;
     }
@@ -82,10 +83,10 @@ public class OssObjectLoader {
 
     /**
      * Blocking download that writes the object to DOWNLOAD_DIR/fileName and also keeps a copy in
-     * memory.
+     * memory; null when the download fails.
      */
     public byte[] download(String fileName) {
-        content = new byte[2048];
+        content = null;
         GetObjectRequest get = new GetObjectRequest(this.bucket, this.key);
         try {
             GetObjectResult result = client.getObject(get);
@@ -115,7 +116,6 @@ public class OssObjectLoader {
                 Log.e("aaaa", "read length: " + len);
             }
             output.flush();
-            // Replaces the 2048-byte placeholder set above with the full object bytes.
             this.content = output.toByteArray();
             output.close();
             out.close();
@@ -124,13 +124,16 @@ public class OssObjectLoader {
             Log.i("aaaa", "ContentType == "+result.getMetadata().getContentType());
         } catch (ClientException e) {
             e.printStackTrace();
+            return null;
         } catch (ServiceException e) {
             Log.e("RequestId", e.getRequestId());
             Log.e("ErrorCode", e.getErrorCode());
             Log.e("HostId", e.getHostId());
             Log.e("RawMessage", e.getRawMessage());
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         while (this.content == null){}
         return this.content;

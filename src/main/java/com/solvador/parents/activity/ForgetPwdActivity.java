@@ -119,7 +119,9 @@ public class ForgetPwdActivity extends Activity{
 			Gson gson = new Gson();
 			CommonRespInfo commonResp = gson.fromJson(response, CommonRespInfo.class);
 			if (commonResp.getResultCode() == 0) {
-				showNotRegisteredDialog();
+				if (!isFinishing()) { // 回答到来前用户已返回, 不再弹框
+					showNotRegisteredDialog();
+				}
 			} else if (commonResp.getResultCode() == -1) {
 				if (vertifyCodeTimer != null) {
 					vertifyCodeTimer.start();
@@ -195,6 +197,14 @@ public class ForgetPwdActivity extends Activity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (vertifyCodeTimer != null) {
+			vertifyCodeTimer.cancel();
+		}
+	}
+
 	private class VertifyCodeTimer extends CountDownTimer {
 
 		public VertifyCodeTimer(long millisInFuture, long countDownInterval) {

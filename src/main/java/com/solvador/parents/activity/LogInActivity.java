@@ -171,6 +171,10 @@ public class LogInActivity extends Activity {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+			MessageToast messageToast = new MessageToast(context,
+					getResources().getString(R.string.http_error1));
+			messageToast.setGravity(Gravity.CENTER, 0, 0);
+			messageToast.show();
 		}
 
 		public void handleInitResponse(String rst, int id) {

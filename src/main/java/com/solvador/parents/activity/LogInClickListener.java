@@ -53,7 +53,7 @@ class LogInClickListener implements View.OnClickListener {
         }
 
         String phone = activity.usernameEdit.getText().toString().trim();
-        String pwd = activity.passwordEdit.getText().toString();
+        String pwd = activity.passwordEdit.getText().toString().trim();
 
         UserSession.saveUsername(activity.context, phone);
         UserSession.savePassword(activity.context, pwd);

@@ -78,6 +78,14 @@ public class UnBindActivity extends Activity {
 	View.OnClickListener clickListener = new UnBindClickListener(this);
 	private View.OnTouchListener touchListener = new UnBindTouchListener(this);
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
+	}
+
 	/**
 	 * 验证码定时器
 	 */

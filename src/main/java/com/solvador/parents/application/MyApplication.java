@@ -107,8 +107,8 @@ public class MyApplication extends Application {
 		/* 初始化activity栈 */
 		activityStack = new ArrayList<Activity>();
 		pendingUrls = new ArrayList<String>();
-		// Replaces the default handler for every thread; CrashHandler only writes the log and does
-		// not pass the exception on to the previous handler.
+		// Replaces the default handler for every thread; CrashHandler writes the log and then
+		// passes the exception on to the previous handler.
 		Thread.setDefaultUncaughtExceptionHandler(catchExcep);
 
 		// http okhttp客户端初始化 定制 cookie connect read时间等
@@ -181,8 +181,11 @@ public class MyApplication extends Application {
 			// Opened in append mode, so several crashes in the same process run add to the same
 			// file.
 			FileOutputStream fos = new FileOutputStream(file, true);
-			fos.write(content.getBytes());
-			fos.close();
+			try {
+				fos.write(content.getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -256,20 +256,22 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 	public int countTable(String tableName) {
 		Log.i(TAG, "queryCount");
 		SQLiteDatabase db = getReadableDatabase();
-		// Loads every row just to count them, and the cursor is never closed.
+		// Loads every row just to count them.
 		String sql = "select * from " + tableName;
 		Cursor c = db.rawQuery(sql, null);
-		return c.getCount();
+		int count = c.getCount();
+		c.close();
+		return count;
 	}
 
 	/**
-	 * Only an upgrade from version 2 changes anything; from 1, or any version other than 2, the
-	 * schema stays as it was.
+	 * Versions 1 and 2 both lack the sender_id column, so an upgrade from either adds it.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// 不同的旧版本有不同的数据库升级
 		switch (oldVersion) {
+		case 1:
 		case 2:
 			upgradeHistoryTable(db); // 历史记录表中添加列
 			break;
@@ -277,7 +279,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * 版本2到版本3 升级历史记录表中，添加发送者id字段
+	 * 版本1、2到版本3 升级历史记录表中，添加发送者id字段
 	 * 
 	 * @param db
 	 */

@@ -3,6 +3,7 @@ package com.solvador.parents.database;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.util.Log;
@@ -24,8 +25,8 @@ public class SdCardContextWrapper extends ContextWrapper {
     }
 
     /**
-     * Returns null when storage is not mounted or the file cannot be created, and the open calls
-     * below then fail.
+     * Throws SQLiteException with the cause when storage is not mounted or the file cannot be
+     * created, so the open calls fail with that reason.
      */
     @Override
     public File getDatabasePath(String name) {
@@ -49,7 +50,7 @@ public class SdCardContextWrapper extends ContextWrapper {
                 try {
                     flag = file.createNewFile();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new SQLiteException("无法创建数据库文件 " + dbPath, e);
                 }
             } else {
                 flag = true;
@@ -61,6 +62,7 @@ public class SdCardContextWrapper extends ContextWrapper {
 
         } else {
             Log.e("SD卡管理：", "SD卡不存在，请加载SD卡");
+            throw new SQLiteException("SD卡不存在，请加载SD卡");
         }
 
         return result;

@@ -82,8 +82,8 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 	private ImageView iv_growth;
 
 	/**
-	 * context is set only by this constructor and is used for the adapter, the dialogs and the
-	 * network checks.
+	 * context is used for the adapter, the dialogs and the network checks; onActivityCreated sets
+	 * it to the host activity again, also after the no-argument constructor.
 	 */
 	public GrowthFragment(Context context) {
 		this.context = context;
@@ -94,6 +94,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		context = getActivity(); // 系统重建时走无参构造, context 取宿主 activity
 		// These static collections are recreated each time the activity is created. Stale week
 		// options from an earlier instance do not survive, but any other reader of these statics
 		// sees the reset.
@@ -202,11 +203,13 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 	public class CheckStatisticCallback extends com.zhy.http.okhttp.callback.StringCallback {
 		@Override
 		public void onResponse(Object response, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			parseCheckStatistic((String) response, id);
 		}
 
 		@Override
 		public void onError(Call arg0, Exception error, int arg2) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			error.printStackTrace();
 			if(loadDialog != null && loadDialog.isShowing()){
 				loadDialog.dismiss();
@@ -280,11 +283,13 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 	public class StudentWeekCheckCallback extends com.zhy.http.okhttp.callback.StringCallback {
 		@Override
 		public void onResponse(Object response, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			parseWeekCheck((String) response, id);
 		}
 
 		@Override
 		public void onError(Call arg0, Exception error, int arg2) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			error.printStackTrace();
 			if(loadDialog != null && loadDialog.isShowing()){
 				loadDialog.dismiss();
@@ -378,11 +383,13 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 	public class StudentWeekLessonCallback extends com.zhy.http.okhttp.callback.StringCallback {
 		@Override
 		public void onResponse(Object response, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			parseWeekLesson((String) response, id);
 		}
 
 		@Override
 		public void onError(Call arg0, Exception error, int arg2) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			error.printStackTrace();
 			if(loadDialog != null && loadDialog.isShowing()){
 				loadDialog.dismiss();
@@ -577,12 +584,12 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 			// 0.05. For example, ["0.9", "0.95", "0.9"] gives the set {0.9, 0.95} and indices [0,
 			// 1, 0]. One pad of 0.85 is added, the indices become [1, 2, 1], and the labels are
 			// "85.0%", "90.0%", "95.0%".
-			double min = listBefore.get(0) - 0.05;
+			double min = BigDecimal.valueOf(listBefore.get(0)).subtract(BigDecimal.valueOf(0.05)).doubleValue();
 			for (int j = 0; j < rateIndexData.size(); j++) {
 				rateIndexData.set(j, rateIndexData.get(j) + 1);
 			}
-			// Subtracting 0.05 from a double can leave a long tail such as 0.8500000000000001.
-			// Truncating back to three decimals keeps the pad the same shape as the real rates.
+			// The 0.05 step is taken in decimal, so 0.9 gives 0.85 and not 0.8500000000000001.
+			// Truncating to three decimals keeps the pad the same shape as the real rates.
 			double mm = BigDecimal.valueOf(min).setScale(3,
 					BigDecimal.ROUND_DOWN).doubleValue();
 			listBefore.add(0, mm);
@@ -591,7 +598,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 		for (int i = 0; i < listBefore.size(); i++) {
 			// The rate is turned into a percentage truncated to one decimal, so 0.9876 shows as
 			// "98.7%".
-			double k = BigDecimal.valueOf(listBefore.get(i) * 100).setScale(1,
+			double k = BigDecimal.valueOf(listBefore.get(i)).movePointRight(2).setScale(1,
 					BigDecimal.ROUND_DOWN).doubleValue();
 			result.add(k + "%");
 		}

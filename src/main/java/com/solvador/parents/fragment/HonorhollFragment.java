@@ -52,6 +52,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		context = getActivity(); // 系统重建时走无参构造, context 取宿主 activity
 		// 初始化Handler
 		initHandler();
 		// 初始化"出勤"界面
@@ -110,8 +111,8 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 
 	protected static final int MSG_REFRESH_DONE = 101;
 	/**
-	 * Only this constructor sets context. Session lookups, network checks and toasts in this class
-	 * all read that field.
+	 * Session lookups, network checks and toasts in this class all read context, which
+	 * onActivityCreated sets to the host activity again, also after the no-argument constructor.
 	 */
 	public HonorhollFragment(Context context) {
 		super();
@@ -149,6 +150,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 			MessageToast toast = new MessageToast(context, getResources().getString(R.string.http_error2));
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
+			handler.sendEmptyMessage(MSG_REFRESH_DONE);
 		} else {
 
 			OkHttpUtils
@@ -462,9 +464,8 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 	}
 
 	/**
-	 * It starts true because a new lesson response always shows the collapsed text first. A
-	 * response does not reset it, though, so after an expanded view the next tap may collapse
-	 * rather than expand.
+	 * It is true whenever the collapsed text shows: at start and after each lesson response, so
+	 * the next tap expands.
 	 */
 	private Boolean collapsed = true;// 需要判断“展开(true)”还是“收起(false)”
 	protected static final int REQUEST_CODE_OPEN_WATCH = 102;
@@ -572,6 +573,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			e.printStackTrace();
 			// 网络请求失败，取消“正在加载”
 			if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -587,6 +589,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 
 		@Override
 		public void onResponse(Object response, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			String string = (String) response;
 			handleCheckInResponse(string, id);
 		}
@@ -606,7 +609,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 					starIcon.setVisibility(View.GONE);
 				}
 
-				String onTime = null; // 到校时间
+				String onTime = "———"; // 到校时间
 				if (studentCheckIn.getArrTime() != null) {
 					// This drops the last three characters to remove seconds. For example,
 					// "07:45:12" becomes "07:45". The string must be at least three characters
@@ -616,8 +619,8 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 				} else {
 					onTimeText.setText("———");
 				}
-				// When both times are present, onTime from the step above is reused in the
-				// combined arrival and departure line.
+				// With a departure time, onTime from the step above (or "———" without an arrival)
+				// is reused in the combined arrival and departure line.
 				if (studentCheckIn.getLeftTime() != null) { // 获取最后一次的到离校时间
 					String offTime = studentCheckIn.getLeftTime().substring(0,
 							studentCheckIn.getLeftTime().length() - 3);
@@ -727,6 +730,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			e.printStackTrace();
 			// 网络请求失败，取消“正在加载”
 			if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -740,6 +744,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 
 		@Override
 		public void onResponse(Object response, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			String string = (String) response;
 			handleLessonResponse(string, id);
 		}
@@ -751,11 +756,11 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 				// Each rate arrives as a fraction. It is scaled to a percent and rounded half-up
 				// to one decimal. For example, 0.8567 gives 85.67, which becomes 85.7 and shows as
 				// "85.7%".
-				BigDecimal bd1 = BigDecimal.valueOf(students.getCorrectRate() * 100);// 计算百分比
+				BigDecimal bd1 = BigDecimal.valueOf(students.getCorrectRate()).movePointRight(2);// 计算百分比
 				Double zhenque = bd1.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-				BigDecimal bd2 = BigDecimal.valueOf(students.getParticipationRate() * 100);
+				BigDecimal bd2 = BigDecimal.valueOf(students.getParticipationRate()).movePointRight(2);
 				Double canyu = bd2.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-				BigDecimal bd3 = BigDecimal.valueOf(students.getProblemAnswerRate() * 100);
+				BigDecimal bd3 = BigDecimal.valueOf(students.getProblemAnswerRate()).movePointRight(2);
 				Double gongke = bd3.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 				participationRateText.setText(canyu + "%");
@@ -907,6 +912,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 					// effect there.
 					expandButton.setText("展开 ▼");
 					goClassroomText.setText(collapsedInfo);
+					collapsed = true;
 
 					for (int i = 0; i <= allClassSigns.size() - 1; i++) {
 						String class1Time = allClassSigns.get(i).getArrTime().substring(0, 5);
@@ -931,6 +937,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 				MessageToast toast = new MessageToast(getActivity(), students.getResultDesc());
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
+				handler.sendEmptyMessage(MSG_REFRESH_DONE);
 			}
 		}
 	}
@@ -943,6 +950,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			e.printStackTrace();
 			// 网络请求失败，取消“正在加载”
 			if (loadingDialog != null && loadingDialog.isShowing()) {

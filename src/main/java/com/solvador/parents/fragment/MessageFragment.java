@@ -132,6 +132,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		context = getActivity(); // 系统重建时走无参构造, context 取宿主 activity
 		userLoginId2 = UserSession.getUserLoginId(getActivity());
 		userType = UserSession.getUserId(getActivity());
 		initViews();
@@ -224,12 +225,14 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		public void onResponse(String response, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			parseResponse(response, id);
 
 		}
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
+			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			e.printStackTrace();
 			if (loadingDialog != null) {
 				if (loadingDialog.isShowing()) {

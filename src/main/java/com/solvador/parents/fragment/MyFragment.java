@@ -95,6 +95,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		context = getActivity(); // 系统重建时走无参构造, context 取宿主 activity
 		imageLoader = ImageLoader.getInstance();
 		initViews();
 	}

@@ -294,7 +294,9 @@ public class UpdateChecker {
 							Log.i("delta", "numread == " + numread);
 							count += Math.max(rec, 0);
 							Log.i("delta", "count == " + count);
-							downloadProgress = (int) (((float) count / filesize) * 100);
+							if (filesize > 0) { // 服务器没给长度 (-1) 时不算进度
+								downloadProgress = (int) (((float) count / filesize) * 100);
+							}
 
 							handler.sendEmptyMessage(MSG_PROGRESS);
 

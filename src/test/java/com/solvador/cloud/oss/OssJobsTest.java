@@ -3,6 +3,7 @@ package com.solvador.cloud.oss;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -140,8 +141,9 @@ public class OssJobsTest {
 		new OssObjectUploader(forged, BUCKET, key).uploadAsync(bytes("forged", 300));
 		AppRun.idleUntil("伪造的上传被拒", () -> logged("ErrorCode", "InvalidAccessKeyId"));
 		assertFalse(logged("ErrorCode", "NoSuchKey"));
-		new OssObjectLoader(oss, BUCKET, key).download("forged.bin");
+		assertNull(new OssObjectLoader(oss, BUCKET, key).download("forged.bin"));
 		assertTrue("没有存下对象", logged("ErrorCode", "NoSuchKey"));
+		assertNull(new OssObjectLoader(oss, BUCKET, key).downloadAsync("forged-async.bin"));
 		String avatar = "1001_20260101";
 		byte[] png = new OssObjectLoader(oss, BUCKET, avatar).download("avatar.bin");
 		assertTrue(png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');

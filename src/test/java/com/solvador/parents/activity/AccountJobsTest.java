@@ -161,6 +161,12 @@ public class AccountJobsTest {
 		AppRun.type(forget, R.id.forget_phone_et, "1380000");
 		assertEquals("手机号格式不正确", AppRun.tapForToast(forget, R.id.vertify_code_tx));
 		AppRun.type(forget, R.id.forget_phone_et, "13910000029");
+		ForgetPwdActivity left = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+		AppRun.type(left, R.id.forget_phone_et, "13910000029");
+		left.findViewById(R.id.vertify_code_tx).performClick();
+		left.findViewById(R.id.top_view_back).performClick(); // 回答到来前已返回: 不弹框
+		AppRun.settle();
+		assertEquals(null, ShadowDialog.getLatestDialog());
 		forget.findViewById(R.id.vertify_code_tx).performClick();
 		AppRun.idleUntil("未注册对话框", () -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.solvador.parents.application;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -10,8 +11,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** 崩溃日志: 线程上没人接的异常写进外部存储下的日志文件. */
+/** 崩溃日志: 线程上没人接的异常写进外部存储下的日志文件, 再交给原先的默认处理器. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogTest {
 
@@ -33,5 +37,17 @@ public class CrashLogTest {
 		}
 		assertTrue(log, log.contains("java.lang.IllegalStateException: " + marker));
 		assertTrue(log, log.contains("at " + CrashLogTest.class.getName()));
+
+		// 写完日志再交给原先的默认处理器 (系统的那个结束进程)
+		Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+		List<Throwable> passedOn = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+		Throwable crash = new IllegalStateException(marker);
+		try {
+			new MyApplication().catchExcep.uncaughtException(Thread.currentThread(), crash);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(installed);
+		}
+		assertEquals(Arrays.asList(crash), passedOn);
 	}
 }

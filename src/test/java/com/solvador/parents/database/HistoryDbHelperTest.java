@@ -2,11 +2,14 @@ package com.solvador.parents.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Environment;
 
 import com.solvador.parents.model.TransMessageInfo;
 
@@ -16,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** 消息库: 分页新到旧, 每类最新一条, 最后入库时间, 重复 targetId 丢弃, 从版本 2 升级加 sender_id. */
+/** 消息库: 分页新到旧, 每类最新一条, 最后入库时间, 重复 targetId 丢弃, 从版本 1 或 2 升级加 sender_id, 没有 SD 卡时 SD 卡库说明原因. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDbHelperTest {
 	static final String PHONE = "13800000001", STUDENT = "20260101";
@@ -93,8 +97,17 @@ public class HistoryDbHelperTest {
 	}
 
 	@Test
-	public void upgradeFromVersionTwoAddsSenderId() {
-		SQLiteOpenHelper v2 = new SQLiteOpenHelper(context, DbConstants.DB_NAME, null, 2) {
+	public void upgradeFromVersionOneOrTwoAddsSenderId() throws Exception {
+		for (int version = 1; version <= 2; version++) {
+			freshStore();
+			context.deleteDatabase(DbConstants.DB_NAME);
+			upgradeAddsSenderId(version);
+			HistoryDbHelper.getInstance(context).close();
+		}
+	}
+
+	private void upgradeAddsSenderId(int version) {
+		SQLiteOpenHelper before = new SQLiteOpenHelper(context, DbConstants.DB_NAME, null, version) {
 			@Override
 			public void onCreate(SQLiteDatabase db) {
 				db.execSQL("create table history_msg(_id integer primary key autoincrement, phone text, userid text,"
@@ -113,8 +126,8 @@ public class HistoryDbHelperTest {
 		old.put("indbtime", "2026-03-01 08:00:00");
 		old.put("message_type", "03002");
 		old.put("target_id", 1);
-		v2.getWritableDatabase().insertOrThrow("history_msg", null, old);
-		v2.close();
+		before.getWritableDatabase().insertOrThrow("history_msg", null, old);
+		before.close();
 
 		HistoryDbHelper store = HistoryDbHelper.getInstance(context);
 		store.insertHistoryMsg(msg(2, "03002", "2026-03-02 08:00:00", "新消息"), PHONE, STUDENT);
@@ -123,5 +136,16 @@ public class HistoryDbHelperTest {
 		assertEquals("T2", page.get(0).getSenderId());
 		assertNull(page.get(1).getSenderId());
 		assertEquals(3, store.getReadableDatabase().getVersion());
+	}
+
+	@Test
+	public void sdCardStoreFailsWithTheReasonWhenNoCardIsMounted() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		try {
+			new SdCardContextWrapper(context).openOrCreateDatabase(DbConstants.DB_NAME, Context.MODE_PRIVATE, null);
+			fail("没有 SD 卡也打开了");
+		} catch (SQLiteException e) {
+			assertEquals("SD卡不存在，请加载SD卡", e.getMessage());
+		}
 	}
 }

@@ -27,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
@@ -148,5 +150,45 @@ public class MainScreenJobsTest {
 		assertTrue(UserSession.getAccessKeyId(main).startsWith("STS."));
 		assertTrue(UserSession.getAccessKeySecret(main).length() > 0);
 		assertNotEquals(UserSession.getAccessKeySecret(main), UserSession.getSecurityToken(main));
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T fragment(MainActivity main, Class<T> cls) {
+		return (T) main.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get();
+	}
+
+	@Test
+	public void restoredMainScreenKeepsEveryTabWorking() {
+		AppRun.login("13800000001", "123456");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		AppRun.settle();
+		controller.recreate(); // 旋转或进程恢复: 系统用无参构造重建各页
+		MainActivity main = controller.get();
+		AppRun.tab(main, R.id.main_honorholl_img, R.id.honor_scrollview);
+		AppRun.idleUntil("光荣榜", () -> AppRun.text(main, R.id.tv_ontime).contains(":"));
+		AppRun.tab(main, R.id.main_growth_img, R.id.lv_growth);
+		AppRun.idleUntil("成长两张卡", () -> GrowthJobsTest.list(main).getAdapter().getCount() == 2);
+		AppRun.tab(main, R.id.main_my_img, R.id.student_name);
+		main.findViewById(R.id.cb_read_force).performClick();
+		assertEquals("退出成功", AppRun.tapForToast(main, R.id.ll_exit));
+	}
+
+	@Test
+	public void answersArrivingAfterTheMainScreenIsGoneChangeNothing() {
+		AppRun.login("13800000001", "123456");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		AppRun.tab(main, R.id.main_honorholl_img, R.id.honor_scrollview);
+		AppRun.tab(main, R.id.main_growth_img, R.id.lv_growth);
+		AppRun.settle();
+		MessageFragment messages = fragment(main, MessageFragment.class);
+		HonorhollFragment honor = fragment(main, HonorhollFragment.class);
+		GrowthFragment growth = fragment(main, GrowthFragment.class);
+		controller.pause().stop().destroy();
+		ShadowToast.reset();
+		messages.new HistoryCallback().onError(null, new IOException("timeout"), 0);
+		honor.new CheckInCallback().onError(null, new IOException("timeout"), 0);
+		growth.new StudentWeekCheckCallback().onResponse("{\"resultCode\":1,\"resultDesc\":\"学生不存在\"}", 0);
+		assertEquals(0, ShadowToast.shownToastCount());
 	}
 }
