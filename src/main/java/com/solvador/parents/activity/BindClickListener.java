@@ -66,7 +66,7 @@ class BindClickListener implements View.OnClickListener {
 			bindReqInfo.setRelationUserName(activity.studentNameInput.getText().toString().trim());
 			bindReqInfo.setSystemType(2);
 			OkHttpUtils.postString()
-					.url("http://www.parents-cloud.example:18080/isccloud/v1/user/bind")
+					.url("https://www.parents-cloud.example:18080/isccloud/v1/user/bind")
 					.mediaType(MediaType.parse("application/json; charset=utf-8"))
 					.content(new Gson().toJson(bindReqInfo))
 					.build()

@@ -85,7 +85,7 @@ class ChangePwdClickListener implements View.OnClickListener {
         Gson gson = new Gson();
         String json = gson.toJson(modifyReqInfo);
 
-        OkHttpUtils.postString().url("http://www.server.example:18080/isccloud/v1/user/modifypasswd")
+        OkHttpUtils.postString().url("https://www.server.example:18080/isccloud/v1/user/modifypasswd")
             .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build()
             .execute(activity.new ChangePwdCallback());
         break;

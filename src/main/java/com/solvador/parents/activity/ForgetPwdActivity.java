@@ -128,7 +128,7 @@ public class ForgetPwdActivity extends Activity{
 					vertifyCodeInput.setText("");
 					vertifyCodeText.setClickable(false);
 					vertifyCodeText.setTextColor(context.getResources().getColor(R.color.grey));
-					String url = "http://server.example:18080/isccloud/v1/user/vertifycode/" + phoneInput.getText().toString().trim();
+					String url = "https://server.example:18080/isccloud/v1/user/vertifycode/" + phoneInput.getText().toString().trim();
 					OkHttpUtils.get().url(url).build().execute(new VertifyCodeCallback());
 				}
 			} else {

@@ -80,7 +80,7 @@ class ForgetPwdClickListener implements View.OnClickListener {
         Gson gson = new Gson();
         String json = gson.toJson(resetInfo);
 
-        OkHttpUtils.postString().url("http://www.server.example:18080/isccloud/v1/user/resetpasswd")
+        OkHttpUtils.postString().url("https://www.server.example:18080/isccloud/v1/user/resetpasswd")
             .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build()
             .execute(activity.new ModifyPwdCallback());
         break;
@@ -106,7 +106,7 @@ class ForgetPwdClickListener implements View.OnClickListener {
 
         if (CryptoUtils.isPhoneNumber(activity.phoneInput.getText().toString().trim())) {
           OkHttpUtils.get()
-              .url("http://www.server.example:18080/isccloud/v1/user/validphone/" + activity.phoneInput.getText().toString().trim())
+              .url("https://www.server.example:18080/isccloud/v1/user/validphone/" + activity.phoneInput.getText().toString().trim())
               .build().execute(activity.new ForgetPwdCallback());
         } else {
           MessageToast toast =

@@ -73,7 +73,7 @@ class LogInClickListener implements View.OnClickListener {
           Gson gson = new Gson();
           String json = gson.toJson(loginInfo);
 
-          OkHttpUtils.postString().url("http://www.server.example:18080/isccloud/v1/user/login")
+          OkHttpUtils.postString().url("https://www.server.example:18080/isccloud/v1/user/login")
               .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build()
               .execute(activity.new LoginCallback());
         } else {

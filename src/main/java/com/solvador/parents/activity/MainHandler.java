@@ -22,7 +22,7 @@ class MainHandler extends Handler {
     switch (msg.what) {
       case 1:
         OkHttpUtils.get()
-            .url("http://www.server.example:18080/isccloud/v1/oss/gettoken/" + UserSession.getPhone(activity.context)).build()
+            .url("https://www.server.example:18080/isccloud/v1/oss/gettoken/" + UserSession.getPhone(activity.context)).build()
             .execute(activity.new OssTokenCallback());
         break;
       default:

@@ -77,7 +77,7 @@ public class RegistNextActivity extends Activity {
 		countDownTimer = new CodeCountDownTimer(60000, 1000);
 		countDownTimer.start();
 		// 发送验证码
-		String url = "http://server.example:18080/isccloud/v1/user/vertifycode/"
+		String url = "https://server.example:18080/isccloud/v1/user/vertifycode/"
 				+ phone;
 		OkHttpUtils.get().url(url).build().execute(new VerifyCodeCallback());
 	}

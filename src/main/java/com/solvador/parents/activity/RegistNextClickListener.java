@@ -40,7 +40,7 @@ class RegistNextClickListener implements View.OnClickListener {
           activity.resendTextView.setClickable(false);
           activity.resendTextView.setTextColor(activity.context.getResources().getColor(R.color.grey));
 
-          OkHttpUtils.get().url("http://www.server.example:18080/isccloud/v1/user/vertifycode/" + activity.phone).build()
+          OkHttpUtils.get().url("https://www.server.example:18080/isccloud/v1/user/vertifycode/" + activity.phone).build()
               .execute(activity.new VerifyCodeCallback());
         }
         break;
@@ -93,7 +93,7 @@ class RegistNextClickListener implements View.OnClickListener {
         Gson gson = new Gson();
         String json = gson.toJson(registInfo);
 
-        OkHttpUtils.postString().url("http://www.server.example:18080/isccloud/v1/user/regist")
+        OkHttpUtils.postString().url("https://www.server.example:18080/isccloud/v1/user/regist")
             .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build()
             .execute(activity.new RegistCallback());
       default:

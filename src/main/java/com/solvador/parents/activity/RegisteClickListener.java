@@ -45,7 +45,7 @@ class RegisteClickListener implements View.OnClickListener {
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
 					} else {
-						String url = "http://www.school-cloud.example:18080/isccloud/v1/user/validphone/"
+						String url = "https://www.school-cloud.example:18080/isccloud/v1/user/validphone/"
 								+ activity.phoneEdit.getText().toString().trim();
 						OkHttpUtils.get().url(url).build().execute(activity.new RegisterResponseCallback());
 					}

@@ -53,7 +53,7 @@ class UnBindClickListener implements View.OnClickListener {
         reqInfo.setSystemType(2);
         String jsonphone = new Gson().toJson(reqInfo);
 
-        OkHttpUtils.postString().url("http://www.server.example:18080/isccloud/v1/user/unbind")
+        OkHttpUtils.postString().url("https://www.server.example:18080/isccloud/v1/user/unbind")
             .mediaType(MediaType.parse("application/json; charset=utf-8")).content(jsonphone).build()
             .execute(activity.new UnbindResultCallback());
         break;
@@ -71,7 +71,7 @@ class UnBindClickListener implements View.OnClickListener {
           activity.sendCodeText.setClickable(false);
           activity.sendCodeText.setTextColor(activity.context.getResources().getColor(R.color.grey));
 
-          OkHttpUtils.get().url("http://www.server.example:18080/isccloud/v1/user/vertifycode/" + activity.phoneNumber).build()
+          OkHttpUtils.get().url("https://www.server.example:18080/isccloud/v1/user/vertifycode/" + activity.phoneNumber).build()
               .execute(activity.new UnbindFailureCallback());
         }
         break;

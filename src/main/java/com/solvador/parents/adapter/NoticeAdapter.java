@@ -136,7 +136,7 @@ public class NoticeAdapter extends BaseAdapter {
 		OSSLog.enableLog();
 
 		ossClient = new OSSClient(context.getApplicationContext(),
-				"http://oss-cn-qingdao.aliyuncs.com",
+				"https://oss-cn-qingdao.aliyuncs.com",
 				credentialProvider, conf);
 	}
 

@@ -46,7 +46,7 @@ public class AppConstants {
     /**
      * 默认的服务器地址
      */
-    public static final String SERVER_URL_DEFAULT = "http://www.school-server.example:18080";
+    public static final String SERVER_URL_DEFAULT = "https://www.school-server.example:18080";
 
     public static final String SERVER_URL_KEY = "sp_server_url";
     public static final String PARENT_SERVER_URL_KEY = "sp_parent_server_url";

@@ -348,7 +348,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 				.addParams("systemType", "2").addParams("startTime", startTime)
 				.addParams("schoolId", UserSession.getSchoolId(getActivity()))
 				.addParams("page", "1").addParams("page-size", "50")
-				.url("http://school-msg.example:18080/isccloud/v1/msg/gethismsg")
+				.url("https://school-msg.example:18080/isccloud/v1/msg/gethismsg")
 				.build().execute(new HistoryCallback());
 	}
 	

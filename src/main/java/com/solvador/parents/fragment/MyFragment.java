@@ -156,7 +156,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			conf.setMaxConcurrentRequest(5);
 			conf.setMaxErrorRetry(2);
 			OSSLog.enableLog();
-			ossClient = new OSSClient(this.getActivity().getApplicationContext(), "http://oss-cn-qingdao.aliyuncs.com", credentialProvider, conf);
+			ossClient = new OSSClient(this.getActivity().getApplicationContext(), "https://oss-cn-qingdao.aliyuncs.com", credentialProvider, conf);
 			// The avatar object key is "<schoolId>_<userId>", for example school 12 and user 345
 			// give "12_345".
 			this.ossObjectKey = UserSession.getSchoolId(this.getActivity()) + "_" + UserSession.getUserId(this.getActivity());
@@ -233,7 +233,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			if (!progressDialog.isShowing()) {
 				progressDialog.show();
 			}
-			OkHttpUtils.get().url("http://www.parents-cloud.example:18080/isccloud/logout").build().execute(new LogoutCallback());
+			OkHttpUtils.get().url("https://www.parents-cloud.example:18080/isccloud/logout").build().execute(new LogoutCallback());
 			
 			break;
 		}

@@ -215,7 +215,7 @@ public class UpdateChecker {
 
 		@Override
 		public void run() {
-			String url = "http://update-server.example:18080/isccloud/v1/app/version";
+			String url = "https://update-server.example:18080/isccloud/v1/app/version";
 			OkHttpUtils.postString().url(url)
 					.mediaType(MediaType.parse("application/json; charset=utf-8"))
 					.content(new Gson().toJson(requestInfo))

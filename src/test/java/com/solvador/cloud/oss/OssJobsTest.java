@@ -51,7 +51,7 @@ public class OssJobsTest {
 		conf.setConnectionTimeout(15 * 1000);
 		conf.setSocketTimeout(15 * 1000);
 		conf.setMaxErrorRetry(2);
-		return new OSSClient(context.getApplicationContext(), "http://oss-cn-qingdao.aliyuncs.com",
+		return new OSSClient(context.getApplicationContext(), "https://oss-cn-qingdao.aliyuncs.com",
 				new OSSStsTokenCredentialProvider(id, secret, token), conf);
 	}
 

@@ -66,7 +66,7 @@ public class AccountJobsTest {
 				+ " " + UserSession.getClazz(app) + " " + UserSession.getUserId(app) + " " + UserSession.getSchoolId(app) + " "
 				+ UserSession.getGradeId(app) + " " + UserSession.getClassesId(app) + " " + UserSession.isBound(app));
 		HttpUrl url = HttpUrl.parse(UserSession.getServerUrl(app) + "v1/parent/init");
-		assertEquals("http://www.school-server.example:18080/v1/parent/init", String.valueOf(url));
+		assertEquals("https://www.school-server.example:18080/v1/parent/init", String.valueOf(url));
 	}
 
 	@Test
@@ -220,7 +220,7 @@ public class AccountJobsTest {
 	@Test
 	public void logoutEndsTheSessionHereAndOnTheServer() {
 		MainActivity main = AppRun.login("13800000001", "123456");
-		HttpUrl cloud = HttpUrl.parse("http://www.server.example:18080/isccloud/v1/user/modifypasswd");
+		HttpUrl cloud = HttpUrl.parse("https://www.server.example:18080/isccloud/v1/user/modifypasswd");
 		List<Cookie> before = new PersistentCookieStore(app).get(cloud);
 		assertFalse(before.isEmpty());
 		AppRun.tab(main, R.id.main_my_img, R.id.ll_exit);

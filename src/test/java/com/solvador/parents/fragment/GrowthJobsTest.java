@@ -65,7 +65,7 @@ public class GrowthJobsTest {
 	/** 学校服务器对 20260101 的回答, 作为两张卡应显示的数. */
 	static JsonObject school(String path, String queryDate) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://www.school-server.example:18080/v1/parent/" + path).openConnection();
+			HttpURLConnection c = (HttpURLConnection) new URL("https://www.school-server.example:18080/v1/parent/" + path).openConnection();
 			c.setDoOutput(true);
 			c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
 			try (OutputStream out = c.getOutputStream()) {

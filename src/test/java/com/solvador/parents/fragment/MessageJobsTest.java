@@ -151,7 +151,7 @@ public class MessageJobsTest {
 		assertEquals("元旦文艺汇演节目征集。", content(list, 1));
 		assertEquals("冬季作息时间调整：早上8:00到校。", content(list, 9));
 		AppRun.idleUntil("发信人头像从 OSS 取到", () -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(
-				k -> k.startsWith("http://solvador-resource.oss-cn-qingdao.aliyuncs.com/1001_T01?") && k.contains("Signature=")));
+				k -> k.startsWith("https://solvador-resource.oss-cn-qingdao.aliyuncs.com/1001_T01?") && k.contains("Signature=")));
 
 		list.setSelection(9);
 		ShadowLooper.idleMainLooper();

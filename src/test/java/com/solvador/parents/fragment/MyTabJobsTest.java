@@ -61,7 +61,7 @@ public class MyTabJobsTest {
 		AppRun.tab(main, R.id.main_my_img, R.id.student_name);
 		assertEquals("解除绑定 李明 年级：七年级 班级：(1)班", infoLine(main));
 		AppRun.idleUntil("学生头像从 OSS 取到", () -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(
-				k -> k.startsWith("http://solvador-resource.oss-cn-qingdao.aliyuncs.com/1001_20260101?") && k.contains("Signature=")));
+				k -> k.startsWith("https://solvador-resource.oss-cn-qingdao.aliyuncs.com/1001_20260101?") && k.contains("Signature=")));
 
 		SharedPreferences prefs = main.getSharedPreferences(AppConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		main.findViewById(R.id.cb_read_force).performClick();
