@@ -25,6 +25,7 @@ class GrowthHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        if (!fragment.isAdded()) return; // 延迟的消息晚于用户离开这页: 页面已不在, 不再请求
         // Message 101 reloads the list, 103 is the second request, and 102 only ends the
         // pull-to-refresh.
         switch (msg.what) {

@@ -217,6 +217,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 		examLayout.setOnClickListener(this);
 		classroomLayout.setOnClickListener(this);
 		consumeLayout.setOnClickListener(this);
+		dormitoryLayout.setOnClickListener(this);
 
 		showReceivedMsgDialog();
 	}

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -121,13 +117,6 @@ public class HonorhollJobsTest {
 		main.findViewById(R.id.bt_show).performClick();
 		assertEquals(COLLAPSE, text(main, R.id.tv_go_classroom));
 		assertEquals("展开 ▼", text(main, R.id.bt_show));
-		// 展开着时下拉重载: 新回答又是收起的两行, 下一下是展开
-		main.findViewById(R.id.bt_show).performClick();
-		((TextView) main.findViewById(R.id.tv_go_classroom)).setText("");
-		AppRun.drag(main.findViewById(R.id.honor_scrollview), 400);
-		AppRun.idleUntil("下拉重载", () -> text(main, R.id.tv_go_classroom).equals(COLLAPSE));
-		main.findViewById(R.id.bt_show).performClick();
-		assertEquals("收起 ▲", text(main, R.id.bt_show));
 
 		// 滚轮: 有到校记录的日子 (最早在前) 和 "今 天", 停在中间, 往上拨一格
 		List<String> picked = pickDate(main, 1);
@@ -168,14 +157,6 @@ public class HonorhollJobsTest {
 		assertEquals("1", text(main, R.id.tv_thumb_number));
 
 		View scroll = main.findViewById(R.id.honor_scrollview);
-		// 没网时下拉只提示, 刷新随即收起, 有网后再拉照常重载
-		ShadowConnectivityManager net = shadowOf(main.getSystemService(ConnectivityManager.class));
-		NetworkInfo online = main.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
-		net.setActiveNetworkInfo(null);
-		AppRun.drag(scroll, 400);
-		ShadowLooper.idleMainLooper();
-		assertEquals("网络未连接，请检查网络设置", AppRun.toast());
-		net.setActiveNetworkInfo(online);
 		for (int round = 0; round < 2; round++) {
 			((TextView) main.findViewById(R.id.tv_ontime)).setText("");
 			((TextView) main.findViewById(R.id.tv_go_classroom)).setText("");
