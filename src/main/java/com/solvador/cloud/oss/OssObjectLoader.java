@@ -135,7 +135,6 @@ public class OssObjectLoader {
             e.printStackTrace();
             return null;
         }
-        while (this.content == null){}
         return this.content;
     }
 
