@@ -37,7 +37,7 @@ public class RequestCall {
 				try {
 					final String body = response.body().string();
 					if (response.isSuccessful()) {
-						main.post(() -> callback.onResponse((Object) body, ID));
+						main.post(() -> callback.onResponse(body, ID));
 					} else {
 						final IOException e = new IOException("HTTP " + response.code() + " for " + request.url());
 						main.post(() -> callback.onError(call, e, ID));

@@ -93,8 +93,8 @@ public class LogInActivity extends Activity {
 
 	public class LoginCallback extends StringCallback {
 		@Override
-		public void onResponse(Object response, int id) {
-			handleLoginResponse((String) response, id);
+		public void onResponse(String response, int id) {
+			handleLoginResponse(response, id);
 		}
 
 		@Override
@@ -161,8 +161,8 @@ public class LogInActivity extends Activity {
 	public class InitCallback extends StringCallback {
 
 		@Override
-		public void onResponse(Object response, int id) {
-			handleInitResponse((String) response, id);
+		public void onResponse(String response, int id) {
+			handleInitResponse(response, id);
 		}
 
 		@Override

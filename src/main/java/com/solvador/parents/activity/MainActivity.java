@@ -207,8 +207,8 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public class OssTokenCallback extends StringCallback {
 		@Override
-		public void onResponse(Object response, int id) {
-			handleOssTokenResponse((String) response, id);
+		public void onResponse(String response, int id) {
+			handleOssTokenResponse(response, id);
 		}
 
 		@Override

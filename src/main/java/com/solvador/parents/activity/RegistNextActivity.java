@@ -116,8 +116,8 @@ public class RegistNextActivity extends Activity {
 
 	public class RegistCallback extends StringCallback {
 		@Override
-		public void onResponse(Object response, int id) {
-			handleRegistResponse((String) response, id);
+		public void onResponse(String response, int id) {
+			handleRegistResponse(response, id);
 		}
 
 		@Override
@@ -161,8 +161,8 @@ public class RegistNextActivity extends Activity {
 
 	public class VerifyCodeCallback extends StringCallback {
 		@Override
-		public void onResponse(Object response, int id) {
-			handleVerifyResponse((String) response, id);
+		public void onResponse(String response, int id) {
+			handleVerifyResponse(response, id);
 		}
 
 		@Override

@@ -202,9 +202,9 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 
 	public class CheckStatisticCallback extends com.zhy.http.okhttp.callback.StringCallback {
 		@Override
-		public void onResponse(Object response, int id) {
+		public void onResponse(String response, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
-			parseCheckStatistic((String) response, id);
+			parseCheckStatistic(response, id);
 		}
 
 		@Override
@@ -282,9 +282,9 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 	
 	public class StudentWeekCheckCallback extends com.zhy.http.okhttp.callback.StringCallback {
 		@Override
-		public void onResponse(Object response, int id) {
+		public void onResponse(String response, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
-			parseWeekCheck((String) response, id);
+			parseWeekCheck(response, id);
 		}
 
 		@Override
@@ -382,9 +382,9 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 	
 	public class StudentWeekLessonCallback extends com.zhy.http.okhttp.callback.StringCallback {
 		@Override
-		public void onResponse(Object response, int id) {
+		public void onResponse(String response, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
-			parseWeekLesson((String) response, id);
+			parseWeekLesson(response, id);
 		}
 
 		@Override

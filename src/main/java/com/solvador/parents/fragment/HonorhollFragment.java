@@ -588,10 +588,9 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 		}
 
 		@Override
-		public void onResponse(Object response, int id) {
+		public void onResponse(String response, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
-			String string = (String) response;
-			handleCheckInResponse(string, id);
+			handleCheckInResponse(response, id);
 		}
 
 		public void handleCheckInResponse(String string, int id) {
@@ -743,10 +742,9 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 		}
 
 		@Override
-		public void onResponse(Object response, int id) {
+		public void onResponse(String response, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
-			String string = (String) response;
-			handleLessonResponse(string, id);
+			handleLessonResponse(response, id);
 		}
 
 		public void handleLessonResponse(String string, int id) {
@@ -964,9 +962,8 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 		}
 
 		@Override
-		public void onResponse(Object response, int id) {
-			String string = (String) response;
-			handleHonourResponse(string, id);
+		public void onResponse(String response, int id) {
+			handleHonourResponse(response, id);
 		}
 
 		public void handleHonourResponse(String string, int id) {
