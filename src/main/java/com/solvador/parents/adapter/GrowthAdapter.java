@@ -169,8 +169,7 @@ public class GrowthAdapter extends BaseAdapter {
 			 if(growthinfo.getxList() != null && growthinfo.getxList().size() > 0){
 				 holder.chart.setVisibility(View.VISIBLE);
 				 holder.noChartImage.setVisibility(View.GONE);
-				 List<String> yList = growthinfo.getyList();
-				 setupChart(growthinfo.getxList(), yList, growthinfo.getyData());
+				 setupChart(growthinfo.getxList(), growthinfo.getyList(), growthinfo.getyData());
 			}else{
 				 holder.chart.setVisibility(View.GONE);
 				 holder.noChartImage.setVisibility(View.VISIBLE);
@@ -181,7 +180,7 @@ public class GrowthAdapter extends BaseAdapter {
 
 	public void setData(List<GrowthInfo> growthListdata) {
 		this.growthList = growthListdata;
-		notifyDataSetChanged();;
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -224,7 +223,7 @@ public class GrowthAdapter extends BaseAdapter {
         holder.chart.setDrawGridBackground(false);
         setChartData(xList.size(),yData,xList);
 
-        holder.chart.getLegend().e(false);
+        holder.chart.getLegend().setEnabled(false);
          
         holder.chart.setExtraRightOffset(20);
 
@@ -234,24 +233,24 @@ public class GrowthAdapter extends BaseAdapter {
         XAxis xAxis = holder.chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTypeface(tf);
-        xAxis.e(9f);
-        xAxis.c(Color.GRAY);
-        xAxis.d(10f);
-        xAxis.a(false);
+        xAxis.setTextSize(9f);
+        xAxis.setTextColor(Color.GRAY);
+        xAxis.setYOffset(10f);
+        xAxis.setDrawGridLines(false);
         xAxis.d(1);
 
         YAxis leftAxis = holder.chart.getAxisLeft();
         leftAxis.setTypeface(tf);
-        leftAxis.c(Color.GRAY);
-        leftAxis.a(10f,10f,0f);
-        leftAxis.a(new LabelValueFormatter(yList));
-        leftAxis.g(xList.size() - 1);
-        leftAxis.f(0f);
-        leftAxis.a(xList.size(), true);
+        leftAxis.setTextColor(Color.GRAY);
+        leftAxis.enableGridDashedLine(10f,10f,0f);
+        leftAxis.setValueFormatter(new LabelValueFormatter(yList));
+        leftAxis.setAxisMaximum(xList.size() - 1);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setLabelCount(xList.size(), true);
         leftAxis.h(5);
         leftAxis.i(true); 
         YAxis rightAxis = holder.chart.getAxisRight();
-        rightAxis.e(false);
+        rightAxis.setEnabled(false);
         
     }
     
@@ -270,7 +269,7 @@ public class GrowthAdapter extends BaseAdapter {
          ArrayList<Entry> yValues = new ArrayList<Entry>();
          for (int i = 0; i < range; i++) {
 
-        	 float value = (float) yData.get(i);
+        	 float value = yData.get(i);
         	 yValues.add(new Entry(value, i)); 
          }
          // 创建一个数据集,并给它一个类型 
@@ -279,13 +278,13 @@ public class GrowthAdapter extends BaseAdapter {
          // 用y轴的集合来设置参数
          lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         
-         lineDataSet.k(color);
-         lineDataSet.b(color);
-         lineDataSet.d(1.5f);
+         lineDataSet.setColor(color);
+         lineDataSet.setCircleColor(color);
+         lineDataSet.setLineWidth(1.5f);
           
-         lineDataSet.b(2f);
-         lineDataSet.j(false);
-         lineDataSet.m(0);
+         lineDataSet.setCircleRadius(2f);
+         lineDataSet.setDrawValues(false);
+         lineDataSet.setFillAlpha(0);
          lineDataSet.f(false);
 
          ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();

@@ -18,7 +18,7 @@ public abstract class AxisBase {
 	}
 
 	/** Label colour. */
-	public void c(int color) {
+	public void setTextColor(int color) {
 		textColor = color;
 	}
 

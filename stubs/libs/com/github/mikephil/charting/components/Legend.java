@@ -6,7 +6,7 @@ public class Legend {
 	boolean enabled = true;
 
 	/** Whether the legend is shown. */
-	public void e(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
 }

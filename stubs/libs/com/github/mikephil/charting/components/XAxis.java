@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's XAxis: keeps the settings GrowthAdapter gives the date axis. The
-// single-letter names are the ones GrowthAdapter calls.
+// Stand-in for MPAndroidChart's XAxis: keeps the settings GrowthAdapter gives the date axis. d(int)
+// keeps the one-letter name GrowthAdapter calls.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -19,17 +19,17 @@ public class XAxis extends AxisBase {
 	}
 
 	/** Label text size (dp). */
-	public void e(float size) {
+	public void setTextSize(float size) {
 		textSize = size;
 	}
 
 	/** Gap between the plot and the labels (dp). */
-	public void d(float offset) {
+	public void setYOffset(float offset) {
 		labelOffset = offset;
 	}
 
 	/** Whether grid lines are drawn. */
-	public void a(boolean draw) {
+	public void setDrawGridLines(boolean draw) {
 		drawGridLines = draw;
 	}
 

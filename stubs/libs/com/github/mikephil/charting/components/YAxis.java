@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart's YAxis: keeps the range, label count and value formatter GrowthAdapter
-// gives it, and gives the labels the formatter makes. The single-letter names are GrowthAdapter's.
+// gives it, and gives the labels the formatter makes. h and i keep the one-letter names GrowthAdapter
+// calls.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -24,31 +25,31 @@ public class YAxis extends AxisBase {
 	boolean i;
 
 	/** Whether the axis is shown. */
-	public void e(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
 
 	/** Dashed grid lines: line length, space length, phase. */
-	public void a(float lineLength, float spaceLength, float phase) {
+	public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
 		gridDash = new float[] { lineLength, spaceLength, phase };
 	}
 
-	public void a(IAxisValueFormatter formatter) {
+	public void setValueFormatter(IAxisValueFormatter formatter) {
 		valueFormatter = formatter;
 	}
 
 	/** Axis maximum. */
-	public void g(float max) {
+	public void setAxisMaximum(float max) {
 		maximum = max;
 	}
 
 	/** Axis minimum. */
-	public void f(float min) {
+	public void setAxisMinimum(float min) {
 		minimum = min;
 	}
 
 	/** Label count; forced: the labels sit evenly from minimum to maximum. */
-	public void a(int count, boolean force) {
+	public void setLabelCount(int count, boolean force) {
 		labelCount = count;
 		forceLabels = force;
 	}

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataSet: the points of one line and how it is drawn. The
-// single-letter names are the ones GrowthAdapter calls.
+// Stand-in for MPAndroidChart's LineDataSet: the points of one line and how it is drawn. f keeps the
+// one-letter name GrowthAdapter calls.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -31,32 +31,32 @@ public class LineDataSet {
 	}
 
 	/** Line colour. */
-	public void k(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 
 	/** Point colour. */
-	public void b(int color) {
+	public void setCircleColor(int color) {
 		circleColor = color;
 	}
 
 	/** Line width (dp). */
-	public void d(float width) {
+	public void setLineWidth(float width) {
 		lineWidth = width;
 	}
 
 	/** Point radius (dp). */
-	public void b(float radius) {
+	public void setCircleRadius(float radius) {
 		circleRadius = radius;
 	}
 
 	/** Whether values are written beside the points. */
-	public void j(boolean draw) {
+	public void setDrawValues(boolean draw) {
 		drawValues = draw;
 	}
 
 	/** Fill alpha under the line (0 = no fill). */
-	public void m(int alpha) {
+	public void setFillAlpha(int alpha) {
 		fillAlpha = alpha;
 	}
 
