@@ -1,7 +1,7 @@
 // Stand-in for Android-PullToRefresh's PullToRefreshBase (com.handmark.pulltorefresh.library), which
 // no registry serves: a vertical container around a refreshable view T. A drag past the edge that the
-// mode allows, released beyond a threshold while T is at that edge, calls the listener; f() ends the
-// refresh (the callers' name for "refresh finished").
+// mode allows, released beyond a threshold while T is at that edge, calls the listener;
+// onRefreshComplete() ends the refresh.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -58,7 +58,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/** Refresh finished: the next pull may refresh again. */
-	public void f() {
+	public void onRefreshComplete() {
 		refreshing = false;
 	}
 

@@ -25,12 +25,12 @@ class NoticeDetialHandler extends Handler {
   public void handleMessage(Message msg) {
     super.handleMessage(msg);
     switch (msg.what) {
-      case 101:
-        activity.listView.f();
+      case NoticeDetialActivity.NOTICE_TYPE_REQUEST:
+        activity.listView.onRefreshComplete();
         break;
-      case 102:
+      case NoticeDetialActivity.NOTICE_LOAD_MORE:
         List<TransMessageInfo> tempList =
-            activity.noticeStore.queryMessagePage(activity.messageType, 10, activity.pageIndex,
+            activity.noticeStore.queryMessagePage(activity.messageType, NoticeDetialActivity.PAGE_SIZE, activity.pageIndex,
                 UserSession.getPhone(activity.context), UserSession.getUserId(activity.context));
         if (tempList.size() == 0) {
           MessageToast toast =
@@ -42,7 +42,7 @@ class NoticeDetialHandler extends Handler {
         activity.adapter.setMessages(activity.messages);
 
         activity.pageIndex++;
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         break;
       default:
         break;

@@ -54,7 +54,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 
 	protected static final int MSG_REFRESH_LIST = 101;
 	protected static final int MSG_DISMISS_DIALOG = 102;
-	protected static final int MSG_LOAD_WEEK_CHECK = 103;
+	protected static final int MSG_LOAD_WEEK_LESSON = 103;
 
 	public static Map<String, String> weekStartDates;
 	public static ArrayList<String> weekOptions;
@@ -183,7 +183,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 							.execute(new StudentWeekCheckCallback());
 					// The weekly attendance request goes out together with the week-list request.
 					// The two answers may arrive in either order.
-					handler.sendEmptyMessageDelayed(MSG_LOAD_WEEK_CHECK, 50);
+					handler.sendEmptyMessageDelayed(MSG_LOAD_WEEK_LESSON, 50);
 				}
 			}
 		} else {
@@ -200,7 +200,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 		}
 	}
 
-	public class CheckStatisticCallback extends com.zhy.http.okhttp.callback.StringCallback {
+	public class CheckStatisticCallback extends StringCallback {
 		@Override
 		public void onResponse(String response, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
@@ -208,7 +208,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 		}
 
 		@Override
-		public void onError(Call arg0, Exception error, int arg2) {
+		public void onError(Call call, Exception error, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			error.printStackTrace();
 			if(loadDialog != null && loadDialog.isShowing()){
@@ -252,7 +252,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 				mt.show();
 			}
 			
-		};
+		}
 
 	}
 
@@ -280,7 +280,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 	}
 	
 	
-	public class StudentWeekCheckCallback extends com.zhy.http.okhttp.callback.StringCallback {
+	public class StudentWeekCheckCallback extends StringCallback {
 		@Override
 		public void onResponse(String response, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
@@ -288,7 +288,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 		}
 
 		@Override
-		public void onError(Call arg0, Exception error, int arg2) {
+		public void onError(Call call, Exception error, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			error.printStackTrace();
 			if(loadDialog != null && loadDialog.isShowing()){
@@ -374,13 +374,13 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 			growthAdapter = new GrowthAdapter(context, growthItems);
 			growthList.setAdapter(growthAdapter);
 			growthAdapter.setData(growthItems);
-			growthList.f();
+			growthList.onRefreshComplete();
 
 		}
 	}
 	
 	
-	public class StudentWeekLessonCallback extends com.zhy.http.okhttp.callback.StringCallback {
+	public class StudentWeekLessonCallback extends StringCallback {
 		@Override
 		public void onResponse(String response, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
@@ -388,7 +388,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 		}
 
 		@Override
-		public void onError(Call arg0, Exception error, int arg2) {
+		public void onError(Call call, Exception error, int id) {
 			if (!isAdded()) return; // 回答晚于用户离开这页: 页面已不在, 不再更新
 			error.printStackTrace();
 			if(loadDialog != null && loadDialog.isShowing()){
@@ -465,7 +465,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 			growthAdapter = new GrowthAdapter(context, growthItems);
 			growthList.setAdapter(growthAdapter);
 			growthAdapter.setData(growthItems);
-			growthList.f();
+			growthList.onRefreshComplete();
 
 		}
 	}
@@ -668,7 +668,7 @@ public class GrowthFragment extends Fragment implements OnClickListener {
 								.content(new Gson().toJson(weekCheckReqInfo))//
 								.build()//
 								.execute(new StudentWeekCheckCallback());
-						handler.sendEmptyMessageDelayed(MSG_LOAD_WEEK_CHECK, 50);
+						handler.sendEmptyMessageDelayed(MSG_LOAD_WEEK_LESSON, 50);
 					}
 					
 				} else {

@@ -29,7 +29,7 @@ class GrowthHandler extends Handler {
         // Message 101 reloads the list, 103 is the second request, and 102 only ends the
         // pull-to-refresh.
         switch (msg.what) {
-            case 101:
+            case GrowthFragment.MSG_REFRESH_LIST:
                 // The list is emptied first so neither branch appends to stale rows.
                 fragment.growthItems.clear();
                 fragment.growthAdapter.setData(fragment.growthItems);
@@ -46,7 +46,7 @@ class GrowthHandler extends Handler {
                     fragment.growthAdapter = new GrowthAdapter(fragment.context, fragment.growthItems);
                     fragment.growthList.setAdapter(fragment.growthAdapter);
                     fragment.growthAdapter.setData(fragment.growthItems);
-                    fragment.growthList.f();
+                    fragment.growthList.onRefreshComplete();
                     break;
                 } else {
                     // 已绑定系统，请求服务器获取成长数据
@@ -71,12 +71,12 @@ class GrowthHandler extends Handler {
                     // The lesson request of case 103 follows 50 ms after the week-check request
                     // and runs as a separate call, so their callbacks can come back in either
                     // order.
-                    fragment.handler.sendEmptyMessageDelayed(103, 50);
+                    fragment.handler.sendEmptyMessageDelayed(GrowthFragment.MSG_LOAD_WEEK_LESSON, 50);
                     break;
                 }
             // Case 103 is reached only through the delayed message above and repeats its own
             // network check.
-            case 103:
+            case GrowthFragment.MSG_LOAD_WEEK_LESSON:
                 StudentWeekCheckReqInfo requestInfo2 = new StudentWeekCheckReqInfo();
                 requestInfo2.setQueryDate(fragment.queryDate);
                 requestInfo2.setUserId(UserSession.getUserId(fragment.getActivity()));
@@ -96,7 +96,7 @@ class GrowthHandler extends Handler {
                         .content(json2).build().execute(fragment.new StudentWeekLessonCallback());
                 break;
             case 102:
-                fragment.growthList.f();
+                fragment.growthList.onRefreshComplete();
                 break;
         }
     }

@@ -11,12 +11,12 @@ class HonorhollHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 101:
+            case HonorhollFragment.MSG_REFRESH_DONE:
                 // Messages 101 and 102 both just end the refresh animation.
-                fragment.scrollView.f();
+                fragment.scrollView.onRefreshComplete();
                 break;
             case 102:
-                fragment.scrollView.f();
+                fragment.scrollView.onRefreshComplete();
                 break;
         }
     }

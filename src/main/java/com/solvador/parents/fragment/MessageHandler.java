@@ -12,13 +12,13 @@ class MessageHandler extends Handler {
         super.handleMessage(msg);
         // Both codes just end the pull-to-refresh on the message scroll view.
         switch (msg.what) {
-            case 101:
+            case MessageFragment.MSG_REFRESH_DONE:
 
-                fragment.pullToRefreshScrollView.f();
+                fragment.pullToRefreshScrollView.onRefreshComplete();
 
                 break;
-            case 102:
-                fragment.pullToRefreshScrollView.f();
+            case MessageFragment.MSG_REFRESH_FAILED:
+                fragment.pullToRefreshScrollView.onRefreshComplete();
                 break;
         }
     }
