@@ -95,7 +95,7 @@ public class NoticeAdapter extends BaseAdapter {
 			} catch (ClientException e) {
 				e.printStackTrace();
 			}
-			(this.imageLoader).displayImage(url, holder.avatar,
+			imageLoader.displayImage(url, holder.avatar,
 					buildImageOptions(R.drawable.circle));
 		}
 		return convertView;

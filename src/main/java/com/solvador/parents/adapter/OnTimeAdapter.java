@@ -69,7 +69,7 @@ public class OnTimeAdapter extends BaseAdapter {
 
 	public void setStatuses(List<Integer> statusesdata) {
 		this.statuses = statusesdata;
-		notifyDataSetChanged();;
+		notifyDataSetChanged();
 	}
 
 	/**

@@ -8,11 +8,11 @@ import android.os.Message;
  * offset one step.
  */
 class GrowthPickerHandler extends Handler {
-    final com.solvador.parents.view.GrowthPickerView view;
+    final GrowthPickerView view;
 
-    GrowthPickerHandler(com.solvador.parents.view.GrowthPickerView this$0) {
+    GrowthPickerHandler(GrowthPickerView view) {
        
-        this.view = this$0;
+        this.view = view;
     }
 
     // Moves the offset 2px toward zero per tick; once snapped, stops the task and notifies

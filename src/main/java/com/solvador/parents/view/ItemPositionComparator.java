@@ -11,11 +11,11 @@ class ItemPositionComparator implements Comparator {
     ItemPositionComparator() {
     }
 
-    public int compare(Object obj, Object obj1) {
-        return compareByPosition((LazyViewPager.PagerItem) obj, (LazyViewPager.PagerItem) obj1);
+    public int compare(Object first, Object second) {
+        return compareByPosition((LazyViewPager.PagerItem) first, (LazyViewPager.PagerItem) second);
     }
 
-    public int compareByPosition(LazyViewPager.PagerItem obj, LazyViewPager.PagerItem obj1) {
-        return obj.position - obj1.position;
+    public int compareByPosition(LazyViewPager.PagerItem first, LazyViewPager.PagerItem second) {
+        return first.position - second.position;
     }
 }

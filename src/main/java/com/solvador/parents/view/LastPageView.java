@@ -19,7 +19,7 @@ public class LastPageView extends View {
 				.getSystemService(Context.WINDOW_SERVICE);
 		// Inflated with no parent, so the root's layout params are not applied. This view itself
 		// draws nothing, and callers use getViewGroup().
-		contentView = (View) LayoutInflater
+		contentView = LayoutInflater
 				.from(context).inflate(R.layout.lastpage_layout, null);
 		
 	}

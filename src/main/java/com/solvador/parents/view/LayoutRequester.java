@@ -4,10 +4,10 @@ package com.solvador.parents.view;
  * Wraps requestLayout in a Runnable so it can be posted and run later.
  */
 class LayoutRequester implements Runnable {
-    final com.solvador.parents.view.HorizontalListView list;
+    final HorizontalListView list;
 
-    LayoutRequester(com.solvador.parents.view.HorizontalListView this$0) {
-        this.list = this$0;
+    LayoutRequester(HorizontalListView list) {
+        this.list = list;
     }
 
     public void run() {

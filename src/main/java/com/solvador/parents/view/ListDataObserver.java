@@ -3,10 +3,10 @@ package com.solvador.parents.view;
 import android.database.DataSetObserver;
 
 class ListDataObserver extends DataSetObserver {
-    final com.solvador.parents.view.HorizontalListView list;
+    final HorizontalListView list;
 
-    ListDataObserver(com.solvador.parents.view.HorizontalListView this$0) {
-        this.list = this$0;
+    ListDataObserver(HorizontalListView list) {
+        this.list = list;
     }
 
     public void onChanged() {

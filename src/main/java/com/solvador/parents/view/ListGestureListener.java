@@ -10,10 +10,10 @@ import android.view.View;
  * appears at the next layout.
  */
 class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
-    final com.solvador.parents.view.HorizontalListView list;
+    final HorizontalListView list;
 
-    ListGestureListener(com.solvador.parents.view.HorizontalListView this$0) {
-        this.list = this$0;
+    ListGestureListener(HorizontalListView list) {
+        this.list = list;
     }
 
     public boolean onDown(MotionEvent e) {

@@ -7,10 +7,10 @@ import android.os.Message;
  * Runs PickerView's snap animation, one 2 px step for each message posted by its ScrollTask.
  */
 class PickerHandler extends Handler {
-    final com.solvador.parents.view.PickerView view;
+    final PickerView view;
 
-    PickerHandler(com.solvador.parents.view.PickerView this$0) {
-        this.view = this$0;
+    PickerHandler(PickerView view) {
+        this.view = view;
     }
 
     // Moves the offset 2px toward zero per tick; once snapped, stops the task and notifies

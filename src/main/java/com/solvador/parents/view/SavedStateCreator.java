@@ -14,9 +14,9 @@ class SavedStateCreator implements ParcelableCompatCreatorCallbacks
         return createSavedState(parcel, classloader);
     }
 
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newSavedStateArray(i);
+        return newSavedStateArray(size);
     }
 
     public LazyViewPager.SavedState createSavedState(Parcel parcel, ClassLoader classloader)
@@ -24,9 +24,9 @@ class SavedStateCreator implements ParcelableCompatCreatorCallbacks
         return new LazyViewPager.SavedState(parcel, classloader);
     }
 
-    public LazyViewPager.SavedState[] newSavedStateArray(int i)
+    public LazyViewPager.SavedState[] newSavedStateArray(int size)
     {
         // The elements start as null until the parcel fills them.
-        return new LazyViewPager.SavedState[i];
+        return new LazyViewPager.SavedState[size];
     }
 }

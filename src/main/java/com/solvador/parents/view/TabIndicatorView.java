@@ -61,9 +61,9 @@ public class TabIndicatorView implements View.OnClickListener {
 	/**
 	 * An index outside 0–3 leaves every tab showing its normal icon.
 	 */
-	public void selectTab(int i) {
+	public void selectTab(int index) {
 		for (int j = 0; j < tabIcons.size(); j++) {
-			if (j == i) {
+			if (j == index) {
 				switch (j) {
 				case 0:
 					tabIcons.get(j).setImageResource(R.drawable.hover_1);

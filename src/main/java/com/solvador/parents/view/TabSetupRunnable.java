@@ -6,8 +6,8 @@ package com.solvador.parents.view;
 class TabSetupRunnable implements Runnable {
     final TabIndicatorView controller;
 
-    TabSetupRunnable(TabIndicatorView this$0) {
-        controller = this$0;
+    TabSetupRunnable(TabIndicatorView controller) {
+        this.controller = controller;
        
     }
 
