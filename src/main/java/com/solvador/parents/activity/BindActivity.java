@@ -36,7 +36,7 @@ public class BindActivity extends Activity{
 	private Button bindButton;
 	private Button exitButton;
 
-	private final static int REQUEST_CODE_SCAN = 101;
+	final static int REQUEST_CODE_SCAN = 101;
 
 	Context context;
 
@@ -107,7 +107,7 @@ public class BindActivity extends Activity{
 		}
 
 		@Override
-		public void onError(Call arg0, Exception e, int arg2) {
+		public void onError(Call call, Exception e, int id) {
 			e.printStackTrace();
 			MessageToast messageToast = new MessageToast(context, getResources().getString(R.string.http_error1));
 			messageToast.setGravity(Gravity.CENTER, 0, 0);
@@ -159,7 +159,7 @@ public class BindActivity extends Activity{
 	public class InitCallback extends StringCallback{
 
 		@Override
-		public void onError(Call arg0, Exception e, int id) {
+		public void onError(Call call, Exception e, int id) {
 			e.printStackTrace();
 			MessageToast messageToast = new MessageToast(context, getResources().getString(R.string.bind_success));
 			messageToast.setGravity(Gravity.CENTER, 0, 0);

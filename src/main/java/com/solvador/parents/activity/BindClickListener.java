@@ -37,7 +37,7 @@ class BindClickListener implements View.OnClickListener {
 			break;
 		case R.id.bind_code_bt:
 			Intent intent = new Intent(activity.context, ScanActivity.class);
-			activity.startActivityForResult(intent, 101);
+			activity.startActivityForResult(intent, BindActivity.REQUEST_CODE_SCAN);
 			break;
 		case R.id.bind_bt:
 			if (TextUtils.isEmpty(activity.schoolCardCodeInput.getText().toString().trim())) {

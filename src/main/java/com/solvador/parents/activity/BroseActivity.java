@@ -28,7 +28,7 @@ public class BroseActivity extends Activity{
 	}
 	
 	private void initViews() {
-		View imageView = (ImageView)findViewById(R.id.backimage);
+		ImageView imageView = (ImageView)findViewById(R.id.backimage);
 		TextView titleText = (TextView) findViewById(R.id.top_title_tx);
 		webView = (WebView) findViewById(R.id.broseweb);
 		imageView.setOnClickListener(onClickListener);
@@ -40,13 +40,13 @@ public class BroseActivity extends Activity{
 		if (intent != null) {
 			String brose = intent.getStringExtra("brosetitle");
 			String about = context.getResources().getString(R.string.aboutcomp);
-			String answer = context.getResources().getString(R.string.agreement);
+			String agreement = context.getResources().getString(R.string.agreement);
 			if (!TextUtils.isEmpty(brose)) {
 				if (brose.equalsIgnoreCase(about)) {
 
 					titleText.setText(about);
-				} else if (brose.equalsIgnoreCase(answer)) {
-					titleText.setText(answer);
+				} else if (brose.equalsIgnoreCase(agreement)) {
+					titleText.setText(agreement);
 				}
 			}
 		}

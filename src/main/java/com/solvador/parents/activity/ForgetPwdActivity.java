@@ -106,7 +106,7 @@ public class ForgetPwdActivity extends Activity{
 		}
 
 		@Override
-		public void onError(Call arg0, Exception e, int arg2) {
+		public void onError(Call call, Exception e, int id) {
 			e.printStackTrace();
 			MessageToast messageToast = new MessageToast(context, getResources().getString(R.string.http_error1));
 			messageToast.setGravity(Gravity.CENTER, 0, 0);
@@ -146,7 +146,7 @@ public class ForgetPwdActivity extends Activity{
 		}
 
 		@Override
-		public void onError(Call arg0, Exception e, int arg2) {
+		public void onError(Call call, Exception e, int id) {
 			e.printStackTrace();
 			MessageToast messageToast = new MessageToast(context, getResources().getString(R.string.http_error1));
 			messageToast.setGravity(Gravity.CENTER, 0, 0);
@@ -172,7 +172,7 @@ public class ForgetPwdActivity extends Activity{
 		}
 
 		@Override
-		public void onError(Call arg0, Exception e, int arg2) {
+		public void onError(Call call, Exception e, int id) {
 			e.printStackTrace();
 			MessageToast messageToast = new MessageToast(context, getResources().getString(R.string.http_error1));
 			messageToast.setGravity(Gravity.CENTER, 0, 0);

@@ -96,10 +96,10 @@ public class MainActivity extends FragmentActivity {
 		tabHelper.setOnTabSelectListener(new MainPageChangeListener(this));
 
 		// 保存当前日期时间
-		String date = DateUtils.getCurrentTime();
-		String weekday = DateUtils.getCurrentDate("yyyy-MM-dd");
-		UserSession.setCurrentTime(this, date);
-		UserSession.setCurrentDate(this, weekday);
+		String currentTime = DateUtils.getCurrentTime();
+		String currentDate = DateUtils.getCurrentDate("yyyy-MM-dd");
+		UserSession.setCurrentTime(this, currentTime);
+		UserSession.setCurrentDate(this, currentDate);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class NoticeDetialActivity extends Activity {
 	private Handler handler;
 	protected static final int NOTICE_TYPE_REQUEST = 101;
 	protected static final int NOTICE_LOAD_MORE = 102;
-	private static final int PAGE_SIZE = 10;
+	static final int PAGE_SIZE = 10;
 	HistoryDbHelper noticeStore;
 	PullToRefreshListView listView;
 	NoticeAdapter adapter;

@@ -37,9 +37,9 @@ public class RegistNextActivity extends Activity {
 	String phone;
 	TextView resendTextView;
 	private TextView phoneText;
-	private CheckBox agreeCheckBox;
+	private CheckBox hidePwdCheckBox;
 
-	Boolean agreed = false;
+	Boolean pwdHidden = false;
 
 	EditText codeEdit, setPwdEdit;
 
@@ -67,8 +67,8 @@ public class RegistNextActivity extends Activity {
 		completeButton.setOnClickListener(clickListener);
 		codeEdit = (EditText) findViewById(R.id.verfycode_tx);
 		setPwdEdit = (EditText) findViewById(R.id.setpwd_et);
-		agreeCheckBox = (CheckBox) findViewById(R.id.re_checkbox);
-		agreeCheckBox.setOnClickListener(clickListener);
+		hidePwdCheckBox = (CheckBox) findViewById(R.id.re_checkbox);
+		hidePwdCheckBox.setOnClickListener(clickListener);
 		Intent intent = getIntent();
 		if (intent != null) {
 			phone = intent.getStringExtra("tel");
@@ -151,10 +151,10 @@ public class RegistNextActivity extends Activity {
 				}
 				UserSession.setBound(context, false);
 			} else {
-				MessageToast messageToast1 = new MessageToast(context,
+				MessageToast messageToast = new MessageToast(context,
 						regFininshRespInfo.getResultDesc());
-				messageToast1.setGravity(Gravity.CENTER, 0, 0);
-				messageToast1.show();
+				messageToast.setGravity(Gravity.CENTER, 0, 0);
+				messageToast.show();
 			}
 		}
 	}
@@ -178,10 +178,10 @@ public class RegistNextActivity extends Activity {
 			Log.e("aaaa", "onResponse：complete" + rst);
 			CommonRespInfo resp = new Gson().fromJson(rst, CommonRespInfo.class);
 			if (resp.getResultCode() != 0) {
-				MessageToast messageToast2 = new MessageToast(context,
+				MessageToast messageToast = new MessageToast(context,
 						resp.getResultDesc());
-				messageToast2.setGravity(Gravity.CENTER, 0, 0);
-				messageToast2.show();
+				messageToast.setGravity(Gravity.CENTER, 0, 0);
+				messageToast.show();
 			}
 		}
 	}

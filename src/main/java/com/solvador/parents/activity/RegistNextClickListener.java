@@ -45,13 +45,13 @@ class RegistNextClickListener implements View.OnClickListener {
         }
         break;
       case R.id.re_checkbox:
-        if (activity.agreed) {
-          activity.agreed = false;
+        if (activity.pwdHidden) {
+          activity.pwdHidden = false;
         } else {
-          activity.agreed = true;
+          activity.pwdHidden = true;
         }
 
-        if (activity.agreed) {
+        if (activity.pwdHidden) {
           activity.setPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
               | InputType.TYPE_CLASS_TEXT);
         } else {

@@ -51,10 +51,10 @@ class UnBindClickListener implements View.OnClickListener {
         reqInfo.setRelationUserName(UserSession.getStudentName(activity.context));
         reqInfo.setVertifyCode(activity.codeEdit.getText().toString().trim());
         reqInfo.setSystemType(2);
-        String jsonphone = new Gson().toJson(reqInfo);
+        String json = new Gson().toJson(reqInfo);
 
         OkHttpUtils.postString().url("https://www.server.example:18080/isccloud/v1/user/unbind")
-            .mediaType(MediaType.parse("application/json; charset=utf-8")).content(jsonphone).build()
+            .mediaType(MediaType.parse("application/json; charset=utf-8")).content(json).build()
             .execute(activity.new UnbindResultCallback());
         break;
       case R.id.unbind_code_tx:

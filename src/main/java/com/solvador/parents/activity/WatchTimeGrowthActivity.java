@@ -38,11 +38,11 @@ public class WatchTimeGrowthActivity extends Activity implements View.OnClickLis
 		weekList = bundle.getStringArrayList("arratWeekInfo");
 		weekList.add("本周");
 		growthPicker = (GrowthPickerView) findViewById(R.id.minute_pv1);
-		List<String> minuteList = TimeDataPicker.getWeekDataPicker();
-		if (minuteList == null) {
+		List<String> storedWeekList = TimeDataPicker.getWeekDataPicker();
+		if (storedWeekList == null) {
 			growthPicker.setData(weekList);
 		} else {
-			growthPicker.setData(minuteList);
+			growthPicker.setData(storedWeekList);
 		}
 		growthPicker.setOnGrowthSelectListener(new WatchTimeGrowthPickListener(this));
 	}
@@ -75,9 +75,9 @@ public class WatchTimeGrowthActivity extends Activity implements View.OnClickLis
 				return;
 			}
 			chosenWeek = mSelectTime.get(mSelectTime.size() - 1);
-			Intent intent2 = new Intent();
-			intent2.putExtra("chooseWeek", chosenWeek);
-			setResult(RESULT_OK, intent2);
+			Intent intent = new Intent();
+			intent.putExtra("chooseWeek", chosenWeek);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 		}

@@ -40,11 +40,11 @@ public class WatchTimeTodayActivity extends Activity implements View.OnClickList
 			dayList = bundle.getStringArrayList("dataTime");
 		}
 		dayList.add("今 天");
-		List<String> minuteList = TimeDataPicker.getTimeDataPicker();
-		if (minuteList == null) {
+		List<String> storedDayList = TimeDataPicker.getTimeDataPicker();
+		if (storedDayList == null) {
 			picker.setData(dayList);
 		} else {
-			picker.setData(minuteList);
+			picker.setData(storedDayList);
 		}
 		picker.setOnSelectListener(new WatchTimeTodayPickListener(this));
 	}
@@ -78,9 +78,9 @@ public class WatchTimeTodayActivity extends Activity implements View.OnClickList
 			}
 			chosenTime = selectedTimes.get(selectedTimes.size() - 1);
 
-			Intent intent2 = new Intent();
-			intent2.putExtra("chooseTime", chosenTime);
-			setResult(RESULT_OK, intent2);
+			Intent intent = new Intent();
+			intent.putExtra("chooseTime", chosenTime);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 		}

@@ -15,7 +15,7 @@ class WatchTimeTodayPickListener implements PickerView.OnPickListener {
   @Override
   public void onSelect(String text) {
     activity.selectedTimes.add(text);
-    System.out.println("--------选择的数据！----------" + String.valueOf(activity.selectedTimes));
+    System.out.println("--------选择的数据！----------" + activity.selectedTimes);
   }
 
 }
