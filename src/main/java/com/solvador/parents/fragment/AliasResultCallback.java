@@ -17,7 +17,7 @@ class AliasResultCallback implements TagAliasCallback {
         switch (code) {
             case 6002:
                 if (NetworkUtil.isNetworkAvailable(fragment.context.getApplicationContext())) {
-                    fragment.aliasTagHandler.sendMessageDelayed(fragment.aliasTagHandler.obtainMessage(1001, alias), 1000 * 60);
+                    fragment.aliasTagHandler.sendMessageDelayed(fragment.aliasTagHandler.obtainMessage(MessageFragment.MSG_SET_ALIAS, alias), 1000 * 60);
                 }
                 break;
             default:

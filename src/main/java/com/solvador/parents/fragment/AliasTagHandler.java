@@ -19,11 +19,11 @@ class AliasTagHandler extends Handler {
             // Messages 1001 and 1002 carry the alias and the tag set as msg.obj. Each call passes
             // null for the other value and reuses the same callback, so a repeated 6002 keeps
             // retrying every minute.
-            case 1001:
+            case MessageFragment.MSG_SET_ALIAS:
                 Log.d("JPush", "Set alias in handler.");
                 JPushInterface.setAliasAndTags(fragment.context.getApplicationContext(), (String) msg.obj, null, fragment.aliasCallback);
                 break;
-            case 1002:
+            case MessageFragment.MSG_SET_TAGS:
                 Log.d("JPush", "Set tags in handler.");
                 JPushInterface.setAliasAndTags(fragment.context.getApplicationContext(), null, (Set<String>) msg.obj, fragment.tagsCallback);
                 break;

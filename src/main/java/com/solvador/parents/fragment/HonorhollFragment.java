@@ -129,7 +129,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 
 		// When not logged in, MSG_REFRESH_DONE is still sent so the pull-to-refresh indicator is
 		// released even though no request goes out.
-		if(UserSession.isLoggedIn(getActivity()) != true) {
+		if(!UserSession.isLoggedIn(getActivity())) {
 
 			handler.sendEmptyMessage(MSG_REFRESH_DONE);
 
@@ -146,7 +146,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 		// Every request in this class sends system type 2.
 		request.setSystemType(2);
 		request.setUserId(userId);
-		if (NetworkUtil.isNetworkAvailable(context) == false) {
+		if (!NetworkUtil.isNetworkAvailable(context)) {
 			MessageToast toast = new MessageToast(context, getResources().getString(R.string.http_error2));
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
@@ -167,7 +167,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 			requestStudent.setQueryDate(queryDate);
 			requestStudent.setSystemType(2);
 			requestStudent.setUserId(userId);
-			if (NetworkUtil.isNetworkAvailable(context) == false) {
+			if (!NetworkUtil.isNetworkAvailable(context)) {
 				MessageToast toast = new MessageToast(context, getResources().getString(R.string.http_error2));
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
@@ -263,7 +263,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 		yearText.setText(year + "年");
 		monthDayText.setText(month + "月" + day + "日");
 
-		if (NetworkUtil.isNetworkAvailable(context) == false) {
+		if (!NetworkUtil.isNetworkAvailable(context)) {
 			MessageToast toast = new MessageToast(context, getResources().getString(R.string.http_error2));
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
@@ -274,7 +274,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 
 			requestHonourWatch.setSystemType(2);
 			requestHonourWatch.setUserId(userId);
-			if (NetworkUtil.isNetworkAvailable(context) == false) {
+			if (!NetworkUtil.isNetworkAvailable(context)) {
 				MessageToast toast = new MessageToast(context,
 						getResources().getString(R.string.http_error2));
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -315,7 +315,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 				// 用户id
 				requestA.setUserId(UserSession.getUserId(getActivity()));
 
-				if (NetworkUtil.isNetworkAvailable(context) == false) {
+				if (!NetworkUtil.isNetworkAvailable(context)) {
 					MessageToast toast = new MessageToast(context,
 							getResources().getString(R.string.http_error2));
 					toast.setGravity(Gravity.CENTER, 0, 0);
@@ -367,7 +367,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 		lessonGradeSecondIcon = (ImageView) getActivity().findViewById(R.id.iv_second_grade1);
 		lessonGradeThirdIcon = (ImageView) getActivity().findViewById(R.id.iv_thirdly_grade1);
 
-		if (NetworkUtil.isNetworkAvailable(context) == false) {
+		if (!NetworkUtil.isNetworkAvailable(context)) {
 			MessageToast toast = new MessageToast(context, getResources().getString(R.string.http_error2));
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
@@ -385,7 +385,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 			// 用户id
 			requestB.setUserId(UserSession.getUserId(context));
 
-			if (NetworkUtil.isNetworkAvailable(context) == false) {
+			if (!NetworkUtil.isNetworkAvailable(context)) {
 				MessageToast toast = new MessageToast(context,
 						getResources().getString(R.string.http_error2));
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -510,7 +510,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 					requestA.setSystemType(2);// 系统类型
 					requestA.setUserId(UserSession.getUserId(getActivity()));// 用户id
 
-					if (NetworkUtil.isNetworkAvailable(context) == false) {
+					if (!NetworkUtil.isNetworkAvailable(context)) {
 						MessageToast toast = new MessageToast(context,
 								getResources().getString(R.string.http_error2));
 						toast.setGravity(Gravity.CENTER, 0, 0);
@@ -543,7 +543,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 					requestB.setSystemType(2);// 系统类型
 					requestB.setUserId(UserSession.getUserId(getActivity()));// 用户id
 
-					if (NetworkUtil.isNetworkAvailable(context) == false) {
+					if (!NetworkUtil.isNetworkAvailable(context)) {
 						MessageToast toast = new MessageToast(context,
 								getResources().getString(R.string.http_error2));
 						toast.setGravity(Gravity.CENTER, 0, 0);
@@ -593,8 +593,8 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 			handleCheckInResponse(response, id);
 		}
 
-		public void handleCheckInResponse(String string, int id) {
-			StudentCheckInRespInfo studentCheckIn = new Gson().fromJson(string, StudentCheckInRespInfo.class);
+		public void handleCheckInResponse(String response, int id) {
+			StudentCheckInRespInfo studentCheckIn = new Gson().fromJson(response, StudentCheckInRespInfo.class);
 			if (studentCheckIn.getResultCode() == 0) {
 
 				// A medal count of zero or less hides both the number and the star.
@@ -747,18 +747,18 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 			handleLessonResponse(response, id);
 		}
 
-		public void handleLessonResponse(String string, int id) {
-			GetStudentlessonResInfo students = new Gson().fromJson(string, GetStudentlessonResInfo.class);
-			if (students.getResultCode() == 0) {
+		public void handleLessonResponse(String response, int id) {
+			GetStudentlessonResInfo lessonInfo = new Gson().fromJson(response, GetStudentlessonResInfo.class);
+			if (lessonInfo.getResultCode() == 0) {
 
 				// Each rate arrives as a fraction. It is scaled to a percent and rounded half-up
 				// to one decimal. For example, 0.8567 gives 85.67, which becomes 85.7 and shows as
 				// "85.7%".
-				BigDecimal bd1 = BigDecimal.valueOf(students.getCorrectRate()).movePointRight(2);// 计算百分比
+				BigDecimal bd1 = BigDecimal.valueOf(lessonInfo.getCorrectRate()).movePointRight(2);// 计算百分比
 				Double zhenque = bd1.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-				BigDecimal bd2 = BigDecimal.valueOf(students.getParticipationRate()).movePointRight(2);
+				BigDecimal bd2 = BigDecimal.valueOf(lessonInfo.getParticipationRate()).movePointRight(2);
 				Double canyu = bd2.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-				BigDecimal bd3 = BigDecimal.valueOf(students.getProblemAnswerRate()).movePointRight(2);
+				BigDecimal bd3 = BigDecimal.valueOf(lessonInfo.getProblemAnswerRate()).movePointRight(2);
 				Double gongke = bd3.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 				participationRateText.setText(canyu + "%");
@@ -766,14 +766,14 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 				difficultyRateText.setText(gongke + "%");
 
 				// 点赞数，medalInfo可能为null
-				GetStudentlessonResInfo.MedalNum medalInfo = students.getMedalInfo();
+				GetStudentlessonResInfo.MedalNum medalInfo = lessonInfo.getMedalInfo();
 				// When medalInfo is null, the medal views keep whatever visibility they had from
 				// the previous response.
 				if (medalInfo != null) {
 					if (medalInfo.getAnswerMedalNum() > 0) {
 						lessonThumbNumberText.setVisibility(View.VISIBLE);
 						lessonStarIcon.setVisibility(View.VISIBLE);
-						lessonThumbNumberText.setText(new StringBuilder(String.valueOf(medalInfo.getAnswerMedalNum())).toString());
+						lessonThumbNumberText.setText(String.valueOf(medalInfo.getAnswerMedalNum()));
 					} else {
 						lessonThumbNumberText.setVisibility(View.GONE);
 						lessonStarIcon.setVisibility(View.GONE);
@@ -782,8 +782,8 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 
 
 				// 第一层
-				ArrayList<ClassGradeFirst3> classesFirst3List = students.getClassesFirst3List();
-				ArrayList<ClassGradeFirst3> gradeFirst3List = students.getGradeFirst3List();
+				ArrayList<ClassGradeFirst3> classesFirst3List = lessonInfo.getClassesFirst3List();
+				ArrayList<ClassGradeFirst3> gradeFirst3List = lessonInfo.getGradeFirst3List();
 
 				// 班级的前3名，没有则隐藏
 				if (classesFirst3List.size() == 1) {// 只有一个
@@ -847,7 +847,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 				}
 
 				// 第二层，上课记录
-				ArrayList<ClassSignInfo> currentClassSigns = students.getLessonRegList();
+				ArrayList<ClassSignInfo> currentClassSigns = lessonInfo.getLessonRegList();
 
 				// An empty list clears the stored texts and both record lists, so a later expand
 				// tap returns early.
@@ -932,7 +932,7 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 				if (loadingDialog != null && loadingDialog.isShowing()) {
 					loadingDialog.dismiss();
 				}
-				MessageToast toast = new MessageToast(getActivity(), students.getResultDesc());
+				MessageToast toast = new MessageToast(getActivity(), lessonInfo.getResultDesc());
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				handler.sendEmptyMessage(MSG_REFRESH_DONE);
@@ -966,12 +966,12 @@ public class HonorhollFragment extends Fragment implements View.OnClickListener 
 			handleHonourResponse(response, id);
 		}
 
-		public void handleHonourResponse(String string, int id) {
-			HonourWatchResInfo students = new Gson().fromJson(string, HonourWatchResInfo.class);
-			if (students.getResultCode() == 0) {
+		public void handleHonourResponse(String response, int id) {
+			HonourWatchResInfo honourInfo = new Gson().fromJson(response, HonourWatchResInfo.class);
+			if (honourInfo.getResultCode() == 0) {
 				// The whole list is replaced on each success. On failure the previous list stays,
 				// including null if none has arrived yet.
-				dateList = students.getDateList();
+				dateList = honourInfo.getDateList();
 				// 请求成功，取消“正在加载”
 				if (loadingDialog != null && loadingDialog.isShowing()) {
 					loadingDialog.dismiss();

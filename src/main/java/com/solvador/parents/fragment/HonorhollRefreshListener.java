@@ -2,18 +2,20 @@ package com.solvador.parents.fragment;
 
 import android.widget.ScrollView;
 
-class HonorhollRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ScrollView> {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HonorhollRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     private final HonorhollFragment fragment;
 
     @Override
-    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Pull-down reloads the honor data. Pull-up is ignored.
         fragment.requestData();
     }
 
     @Override
-    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
     }
 

@@ -88,16 +88,16 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 	private String gradeId;
 	private String classId;
 	private String userLoginId;						//发送给服务器的userloginID
-	private String userLoginId2;			//请求数据需要的userloginId
-	private String userType;
+	private String historyLoginId;			//请求数据需要的userloginId
+	private String userId;
 
 	private String receivedMsgContent;
 	String receivedMsgType;
 	Context context;
 
 	private static final String TAG = "JPush";
-	private static final int MSG_SET_ALIAS = 1001;
-	private static final int MSG_SET_TAGS = 1002;
+	static final int MSG_SET_ALIAS = 1001;
+	static final int MSG_SET_TAGS = 1002;
 	
 	private Handler refreshHandler;
 	protected static final int MSG_REFRESH_DONE = 101;			//刷新
@@ -125,7 +125,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 		if (UserSession.isLoggedIn(getActivity())) {
 			requestHistoryMsg();
 		} else {
-			refreshHandler.sendEmptyMessage(101);
+			refreshHandler.sendEmptyMessage(MSG_REFRESH_DONE);
 		}
 	}
 
@@ -133,8 +133,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		context = getActivity(); // 系统重建时走无参构造, context 取宿主 activity
-		userLoginId2 = UserSession.getUserLoginId(getActivity());
-		userType = UserSession.getUserId(getActivity());
+		historyLoginId = UserSession.getUserLoginId(getActivity());
+		userId = UserSession.getUserId(getActivity());
 		initViews();
 		initHandler();
 	}
@@ -256,7 +256,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 			if (msgInfo.getResultCode() == 0) {
 				schoolUnset = gradeUnset = clazzUnset = checkUnset = classroomUnset = true; // 每次回答的最新一条都上行
 				for (TransMessageInfo msg : msgInfo.getList()) {
-					messageDao.insertHistoryMsg(msg, userLoginId2, userType);
+					messageDao.insertHistoryMsg(msg, historyLoginId, userId);
 						if (msg.getMessageType().equals("03001")) {
 							schoolDot.setVisibility(View.VISIBLE);
 							schoolLayout.setVisibility(View.VISIBLE);
@@ -336,9 +336,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
 	private void requestHistoryMsg() {
 		String startTime = null;
-		if (messageDao.queryLastTime(userLoginId2, userType) != null) {
+		if (messageDao.queryLastTime(historyLoginId, userId) != null) {
 			startTime = DateUtils.formatMillis(DateUtils.parseTime(messageDao
-					.queryLastTime(userLoginId2, userType)) + 1000);
+					.queryLastTime(historyLoginId, userId)) + 1000);
 		}
 		loadingDialog = DialogUtil.createLoadingDialog(context, "正在加载");
 		if (!loadingDialog.isShowing()) {
@@ -377,32 +377,32 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
 
 	private void showLatestMessages() {
-		TransMessageInfo schoolMsg = messageDao.queryLatestMessage("03001", userLoginId2, userType);
+		TransMessageInfo schoolMsg = messageDao.queryLatestMessage("03001", historyLoginId, userId);
 		if (schoolMsg.getContent() != null) {
 			schoolLayout.setVisibility(View.VISIBLE);
 			schoolMsgText.setText(schoolMsg.getContent());
 			schoolTimeText.setText(DateUtils.formatTime(schoolMsg.getIndbtime(), false));
 		}
-		TransMessageInfo gradeMsg = messageDao.queryLatestMessage("03002", userLoginId2, userType);
+		TransMessageInfo gradeMsg = messageDao.queryLatestMessage("03002", historyLoginId, userId);
 		if (gradeMsg.getContent() != null) {
 			gradeLayout.setVisibility(View.VISIBLE);
 			gradeMsgText.setText(gradeMsg.getContent());
 			gradeTimeText.setText(DateUtils.formatTime(gradeMsg.getIndbtime(), false));
 		}
-		TransMessageInfo clazzMsg = messageDao.queryLatestMessage("03003",userLoginId2, userType);
+		TransMessageInfo clazzMsg = messageDao.queryLatestMessage("03003",historyLoginId, userId);
 		if (clazzMsg.getContent() != null) {
 			clazzLayout.setVisibility(View.VISIBLE);
 			clazzMsgText.setText(clazzMsg.getContent());
 			clazzTimeText.setText(DateUtils.formatTime(clazzMsg.getIndbtime(), false));
 		}
-		TransMessageInfo checkMsg = messageDao.queryLatestMessage("03004", userLoginId2, userType);
+		TransMessageInfo checkMsg = messageDao.queryLatestMessage("03004", historyLoginId, userId);
 		if (checkMsg.getContent() != null) {
 			checkLayout.setVisibility(View.VISIBLE);
 			checkMsgText.setText(checkMsg.getContent());
 			checkTimeText.setText(DateUtils.formatTime(checkMsg.getIndbtime(), false));
 		}
 		TransMessageInfo classroomMsg = messageDao.queryLatestMessage(
-				"03005", userLoginId2, userType);
+				"03005", historyLoginId, userId);
 		if (classroomMsg.getContent() != null) {
 			classroomLayout.setVisibility(View.VISIBLE);
 			classroomMsgText.setText(classroomMsg.getContent());

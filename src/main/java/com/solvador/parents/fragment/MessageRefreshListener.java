@@ -2,12 +2,14 @@ package com.solvador.parents.fragment;
 
 import android.widget.ScrollView;
 
-class MessageRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ScrollView> {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     private final MessageFragment fragment;
 
     @Override
-    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
         // Pull-down reloads the messages. Pull-up does nothing.
         fragment.loadMessages();
@@ -15,7 +17,7 @@ class MessageRefreshListener implements com.handmark.pulltorefresh.library.PullT
     }
 
     @Override
-    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
     }
 
     MessageRefreshListener(MessageFragment fragment) {
