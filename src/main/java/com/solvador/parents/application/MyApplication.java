@@ -58,7 +58,7 @@ public class MyApplication extends Application {
 	 * Built at construction with this, so the handler holds the application before onCreate runs;
 	 * it is installed as the default only in onCreate.
 	 */
-	Thread.UncaughtExceptionHandler catchExcep = new CrashHandler(this);
+	Thread.UncaughtExceptionHandler crashHandler = new CrashHandler(this);
 	public ArrayList<Activity> activityStack;
 	/**
 	 * Null until onCreate assigns it; callers must not touch it earlier.
@@ -109,7 +109,7 @@ public class MyApplication extends Application {
 		pendingUrls = new ArrayList<String>();
 		// Replaces the default handler for every thread; CrashHandler writes the log and then
 		// passes the exception on to the previous handler.
-		Thread.setDefaultUncaughtExceptionHandler(catchExcep);
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
 		// http okhttp客户端初始化 定制 cookie connect read时间等
 		CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(
@@ -221,12 +221,12 @@ public class MyApplication extends Application {
 	private void initImageLoader(final Context context) {
 		// The memory cache gets one fifth of the heap limit; for example a 256 MB limit gives
 		// about 51 MB.
-		int memClass = (int) (Runtime.getRuntime().maxMemory() / 5L);
+		int memCacheSize = (int) (Runtime.getRuntime().maxMemory() / 5L);
 
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 				context);
 
-		LruMemoryCache ramCache = new LruMemoryCache(memClass);
+		LruMemoryCache ramCache = new LruMemoryCache(memCacheSize);
 		builder.memoryCache(ramCache);
 
 		// The disk cache is set only when external storage is mounted; otherwise the loader falls

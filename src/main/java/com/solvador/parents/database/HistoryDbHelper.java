@@ -100,11 +100,11 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 			String id) {
 		Log.i(TAG, "insertDrawHistoryList");
 		SQLiteDatabase db = getWritableDatabase();
-		StringBuilder sb2 = new StringBuilder();
+		StringBuilder urls = new StringBuilder();
 		// Every URL gets a trailing ";", e.g. [a, b] becomes "a;b;", and an empty list gives "". A
 		// null list throws.
-		for (String accurl : info.getAccessoryUrls()) {
-			sb2.append(accurl + ";");
+		for (String url : info.getAccessoryUrls()) {
+			urls.append(url + ";");
 		}
 		String content = info.getContent(); // 文本内容
 		int forceReadFlag = info.getForceReadFlag(); // 是否需要阅回
@@ -119,7 +119,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put(DbConstants.COL_PHONE, phone);
 		values.put(DbConstants.COL_USER_ID, id);
-		values.put(DbConstants.COL_ACCESSORY_URLS, sb2.toString());
+		values.put(DbConstants.COL_ACCESSORY_URLS, urls.toString());
 		values.put(DbConstants.COL_CONTENT, content);
 		values.put(DbConstants.COL_FORCE_READFLAG, forceReadFlag);
 		values.put(DbConstants.COL_INDBTIME, indbtime);

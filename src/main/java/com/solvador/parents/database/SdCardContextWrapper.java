@@ -44,19 +44,19 @@ public class SdCardContextWrapper extends ContextWrapper {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            boolean flag = false;
+            boolean fileReady = false;
             file = new File(dbPath);
             if (!file.exists()) {
                 try {
-                    flag = file.createNewFile();
+                    fileReady = file.createNewFile();
                 } catch (IOException e) {
                     throw new SQLiteException("无法创建数据库文件 " + dbPath, e);
                 }
             } else {
-                flag = true;
+                fileReady = true;
             }
 
-            if (flag) {
+            if (fileReady) {
                 result = file;
             }
 

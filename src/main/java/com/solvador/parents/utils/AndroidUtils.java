@@ -60,21 +60,21 @@ public class AndroidUtils {
 	/**
 	 * 延时在主线程执行runnable
 	 */
-	public static boolean postDelayed2(Runnable runnable, long delayMillis) {
+	public static boolean postDelayed(Runnable runnable, long delayMillis) {
 		return getMainHandler().postDelayed(runnable, delayMillis);
 	}
 
 	/**
 	 * 在主线程执行runnable
 	 */
-	public static boolean post2(Runnable runnable) {
+	public static boolean post(Runnable runnable) {
 		return getMainHandler().post(runnable);
 	}
 
 	/**
 	 * 从主线程移除任务
 	 */
-	public static void removeCallbacks2(Runnable runnable) {
+	public static void removeCallbacks(Runnable runnable) {
 		getMainHandler().removeCallbacks(runnable);
 	}
 
@@ -85,32 +85,32 @@ public class AndroidUtils {
 		return LayoutInflater.from(getAppContext()).inflate(layoutId, null);
 	}
 
-	public static Resources getResources2() {
+	public static Resources getResources() {
 		return getAppContext().getResources();
 	}
 
-	public static String getString2(int resId) {
-		return getResources2().getString(resId);
+	public static String getString(int resId) {
+		return getResources().getString(resId);
 	}
 
-	public static String[] getStringArray2(int resId) {
-		return getResources2().getStringArray(resId);
+	public static String[] getStringArray(int resId) {
+		return getResources().getStringArray(resId);
 	}
 
-	public static int getDimensionPixelSize2(int resId) {
-		return getResources2().getDimensionPixelSize(resId);
+	public static int getDimensionPixelSize(int resId) {
+		return getResources().getDimensionPixelSize(resId);
 	}
 
-	public static Drawable getDrawable2(int resId) {
-		return getResources2().getDrawable(resId);
+	public static Drawable getDrawable(int resId) {
+		return getResources().getDrawable(resId);
 	}
 
-	public static int getColor2(int resId) {
-		return getResources2().getColor(resId);
+	public static int getColor(int resId) {
+		return getResources().getColor(resId);
 	}
 
-	public static ColorStateList getColorStateList2(int resId) {
-		return getResources2().getColorStateList(resId);
+	public static ColorStateList getColorStateList(int resId) {
+		return getResources().getColorStateList(resId);
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class AndroidUtils {
 		if (isMainThread()) {
 			runnable.run();
 		} else {
-			post2(runnable);
+			post(runnable);
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class AndroidUtils {
 	 * 根据资源Id返回字符串数组的List
 	 */
 	public static List<String> getStringList(int resId) {
-		String[] str = getResources2().getStringArray(resId);
+		String[] str = getResources().getStringArray(resId);
 		List<String> strList = new ArrayList<String>();
 		for (int i = 0; i < str.length; i++) {
 			strList.add(str[i]);

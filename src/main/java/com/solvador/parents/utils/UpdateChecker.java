@@ -43,15 +43,15 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
 
 public class UpdateChecker {
-	private static final int MSG_SERVER_UNAVAILABLE   = -2;
-	private static final int MSG_URL_ERROR            = -1;
-	private static final int MSG_IO_ERROR             =  0;
-	private static final int MSG_PROGRESS             =  1;
-	private static final int MSG_DOWNLOAD_DONE        =  2;
-	private static final int MSG_SERVER_TIMEOUT   = 4;
-	private static final int MSG_NO_UPDATE    = 5;
-	private static final int MSG_HAS_UPDATE       = 6;
-	private static final int MSG_DOWNLOAD_ERROR   = 10;
+	static final int MSG_SERVER_UNAVAILABLE   = -2;
+	static final int MSG_URL_ERROR            = -1;
+	static final int MSG_IO_ERROR             =  0;
+	static final int MSG_PROGRESS             =  1;
+	static final int MSG_DOWNLOAD_DONE        =  2;
+	static final int MSG_SERVER_TIMEOUT   = 4;
+	static final int MSG_NO_UPDATE    = 5;
+	static final int MSG_HAS_UPDATE       = 6;
+	static final int MSG_DOWNLOAD_ERROR   = 10;
 	
 	boolean cancelled = false;
 	
@@ -289,10 +289,9 @@ public class UpdateChecker {
 						int count = 0;
 						byte[] buffer = new byte[1024];
 						do {
-							int rec = is.read(buffer);
-							int numread = rec;
+							int numread = is.read(buffer);
 							Log.i("delta", "numread == " + numread);
-							count += Math.max(rec, 0);
+							count += Math.max(numread, 0);
 							Log.i("delta", "count == " + count);
 							if (filesize > 0) { // 服务器没给长度 (-1) 时不算进度
 								downloadProgress = (int) (((float) count / filesize) * 100);

@@ -20,7 +20,7 @@ class VersionResponseCallback extends StringCallback {
 	@Override
 	public void onError(Call call, Exception e, int id) {
 		Message msg = new Message();
-		msg.what = 4; // version request failed
+		msg.what = UpdateChecker.MSG_SERVER_TIMEOUT; // version request failed
 		request.updater.handler.sendMessage(msg);
 
 	}
@@ -38,15 +38,15 @@ class VersionResponseCallback extends StringCallback {
         if(respInfo.getResultCode() == 0){
         	request.updater.updateMarks = respInfo.getVersionInfo().getMarks();
         	request.updater.downloadUrl = respInfo.getVersionInfo().getUrl();
-			String numcode = respInfo.getVersionInfo().getCode();
-			if(numcode != null){
-	        	request.updater.serverVersionCode = Integer.parseInt(numcode);
+			String versionCode = respInfo.getVersionInfo().getCode();
+			if(versionCode != null){
+	        	request.updater.serverVersionCode = Integer.parseInt(versionCode);
 			}
         	Log.e("update", "ok");
         	request.updater.checkUpdate();
         }else{
         	Message msg = new Message();
-    		msg.what = 4; // version request failed
+    		msg.what = UpdateChecker.MSG_SERVER_TIMEOUT; // version request failed
     		msg.obj = respInfo.getResultDesc();
     		request.updater.handler.sendMessage(msg);
         }

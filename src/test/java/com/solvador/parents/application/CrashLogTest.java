@@ -44,7 +44,7 @@ public class CrashLogTest {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
 		Throwable crash = new IllegalStateException(marker);
 		try {
-			new MyApplication().catchExcep.uncaughtException(Thread.currentThread(), crash);
+			new MyApplication().crashHandler.uncaughtException(Thread.currentThread(), crash);
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(installed);
 		}
